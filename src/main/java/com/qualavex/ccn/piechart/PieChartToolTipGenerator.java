@@ -1,0 +1,34 @@
+package com.qualavex.ccn.piechart;
+
+import org.jfree.chart.labels.PieToolTipGenerator;
+import org.jfree.data.general.PieDataset;
+
+/**
+ * Class responsible to generate tool tip text for pie chart slices
+ */
+public class PieChartToolTipGenerator implements PieToolTipGenerator {
+
+	private CCNChartPriorities ccnPriorities;
+
+	/**
+	 * Uses the total of the given priorities to turn slice percentages back into counts.
+	 */
+	public PieChartToolTipGenerator(CCNChartPriorities violationChartPriorities) {
+		this.ccnPriorities = violationChartPriorities;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public String generateToolTip(PieDataset pieData, Comparable section) {
+		int total = (int) ccnPriorities.getTotal();
+		// Assumes the dataset holds percentages as Double; any other value type fails the cast.
+		double percentage = (Double) pieData.getValue(section);
+		String sectionTitle = (String) pieData.getKey(pieData
+				.getIndex(section));
+		// Truncation can lose one. Example: 33.3 percent of total 9 gives 2.997, shown as 2 rather
+		// than 3.
+		int numberOfViolation = (int) ((percentage * total) / 100);
+		return String.valueOf("No of " + sectionTitle + " : "
+				+ numberOfViolation);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.qualavex.trap.bestpracticeview.action;
+
+import com.qualavex.trap.content.BestPracticeModelProvider;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.ui.actions.ActionFactory;
+
+public class P3FilterAction extends Action implements  ActionFactory.IWorkbenchAction {
+
+	public TableViewer viewer;
+	
+	public P3FilterAction(TableViewer viewer) {
+		this.viewer=viewer;
+	}
+	
+/**
+ * Creates a fresh provider on every run, replaces the whole input with the priority 3 items, then
+ * refreshes.
+ */
+public void run(){
+		
+	BestPracticeModelProvider bestpracticeprovider=new BestPracticeModelProvider();
+	viewer.setInput(bestpracticeprovider.getBestpracticesP3());
+	viewer.refresh();
+	
+	}
+	public void dispose() {
+		
+	}
+}

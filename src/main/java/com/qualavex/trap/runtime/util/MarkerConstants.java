@@ -1,0 +1,38 @@
+package com.qualavex.trap.runtime.util;
+
+public class MarkerConstants {
+	/**
+	 * The source constant holds the sink marker id and the sink constant holds the source id; code
+	 * matches markers by these values, so swapping them changes which markers are found.
+	 */
+	public static final String TRAP_SOURCE_MARKER = "trap.taint_sink_markers";
+	
+	public static final String TRAP_SINK_MARKER = "trap.taint_source_markers";
+	
+	/**
+	 * Marker type ids; each string must equal a marker type id that markers are created and
+	 * deleted under.
+	 */
+	public static final String TRAP_BEST_PRACTICES_MARKER = "trap.best_practices_markers";
+	public static final String TRAP_BEST_PRACTICE_P1_MARKER = "trap.best_practices_markers_P1";
+	public static final String TRAP_BEST_PRACTICE_P2_MARKER = "trap.best_practices_markers_P2";
+	public static final String TRAP_BEST_PRACTICE_P3_MARKER = "trap.best_practices_markers_P3";
+	public static final String TRAP_BEST_PRACTICE_P4_MARKER = "trap.best_practices_markers_P4";
+	public static final String TRAP_BEST_PRACTICE_P5_MARKER = "trap.best_practices_markers_P5";
+	
+	/**
+	 * toString on a String literal returns that same string, so these equal "P1" through "P5".
+	 */
+	public static final String BEST_PRACTICE_VIOLATION_P1 = "P1".toString();
+	public static final String BEST_PRACTICE_VIOLATION_P2 = "P2".toString();
+	public static final String BEST_PRACTICE_VIOLATION_P3 = "P3".toString();
+	public static final String BEST_PRACTICE_VIOLATION_P4 = "P4".toString();
+	public static final String BEST_PRACTICE_VIOLATION_P5 = "P5".toString();
+	
+	/**
+	 * Caller codes are plain ints, so only their distinct values carry meaning.
+	 */
+	public static final int TAINT_CALLER = 1;
+	public static final int BEST_PRACTICE_CALLER = 2;
+	public static final int ALL_CLEAR_CALLER = 3;
+}
