@@ -5,7 +5,7 @@ import com.qualavex.ccn.piechart.CCNChartPriorities;
 import com.qualavex.ccn.piechart.CCNProgramPercentage;
 import com.qualavex.ccn.piechart.PieChartMouseListenerClassCiew;
 import com.qualavex.ccn.piechart.PieChartToolTipGenerator;
-import com.qualavex.novacop.violationchart.util.ChartComposite;
+import org.jfree.chart.swt.ChartComposite;
 import com.qualavex.trap.bestpracticeview.action.PieChartLabelGenerator;
 
 import java.awt.Color;

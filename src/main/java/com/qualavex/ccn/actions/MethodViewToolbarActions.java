@@ -1,6 +1,6 @@
 package com.qualavex.ccn.actions;
 
-import cyclometriccomplexity.Activator;
+import com.qualavex.trap.Activator;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.TableViewer;

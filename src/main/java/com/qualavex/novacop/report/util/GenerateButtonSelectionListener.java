@@ -165,7 +165,7 @@ public class GenerateButtonSelectionListener implements SelectionListener {
 				try {
 					ExportReportToExcel exportToExcel = new ExportReportToExcel();
 					isExcelreportGenerated = exportToExcel
-							.saveAsExcel(excelPath);
+							.saveWorkbookToAFile(exportToExcel.createWorkbook(), excelPath);
 				} catch (Exception e) {
 					logger.error(e.getMessage(), e);
 					// Any exception is reported as the file being open, because a locked xls is
@@ -221,7 +221,7 @@ public class GenerateButtonSelectionListener implements SelectionListener {
 			boolean isExcelreportGenerated = false;
 			try {
 				ExportReportToExcel exportToExcel = new ExportReportToExcel();
-				isExcelreportGenerated = exportToExcel.saveAsExcel(excelPath);
+				isExcelreportGenerated = exportToExcel.saveWorkbookToAFile(exportToExcel.createWorkbook(), excelPath);
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
 			}

@@ -1,6 +1,6 @@
 package com.qualavex.trap.errorview.parser;
 
-import com.qualavex.nova.trap.common.xmlparser.jaxb.JaxbXMLUnMarsherImpl;
+import com.qualavex.trap.parser.TrapJaxbXMLUnMarsherImpl;
 import com.qualavex.trap.errorview.model.NovaCopError;
 import com.qualavex.trap.errorview.util.ErrorViewFileUtils;
 
@@ -19,7 +19,7 @@ public class ErrorViewParser {
 		String normalizedXmlPath = FilenameUtils.normalize(xmlPath);
 		List<NovaCopError> errorList = new ArrayList<NovaCopError>();
 		InputStream inputStream = ErrorViewFileUtils.getInputStream(normalizedXmlPath);
-		JaxbXMLUnMarsherImpl jaxbUnmarsher = new JaxbXMLUnMarsherImpl();
+		TrapJaxbXMLUnMarsherImpl jaxbUnmarsher = new TrapJaxbXMLUnMarsherImpl();
 		// If the file cannot be opened, an empty list is returned rather than null, so callers can
 		// always iterate the result.
 		if (inputStream != null) {

@@ -100,7 +100,6 @@ public class AnalyzeFileCommand implements ICommand {
 	 * bestPracticeHandler method in NovaCopBestPracticeHandler file, loads the
 	 * markers and views the best practices details in the best practices view
 	 */
-	@Override
 	public void execute() {
 		monitor.beginTask("Analyzing in progress", 100);
 		monitor.subTask("Clearing all previous data");

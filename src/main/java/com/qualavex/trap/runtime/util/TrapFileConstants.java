@@ -41,22 +41,23 @@ public class TrapFileConstants {
 
 	/**
 	 * The best-practice and CCN report files sit under an output folder at the root, not under the
-	 * plugin folder.
+	 * plugin folder; the runs are handed that folder as NewBestPracticeFileLocation and
+	 * NewCCNFileLocation.
 	 */
 	public static final String BestPracticesFileLocation = finalRootPath+File.separator+"output"+File.separator+"violation.xml";
 	
 	public static final String CCNFileLocation = finalRootPath+File.separator+"output"+File.separator+"cyclomatricComplexity.xml";
 	
-	public static final String NewCCNFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"trap_ccn_output";
+	public static final String NewCCNFileLocation = finalRootPath+File.separator+"output";
 	
-	public static final String NewBestPracticeFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"trap_best_practice_output";
+	public static final String NewBestPracticeFileLocation = finalRootPath+File.separator+"output";
 	
 	public static final String ErrorFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"trap_error";
 	
 	public static final String CCNErrorFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"trap_ccn_error";
 	
 	/**
-	 * Same path as BPErrorFileName only where the file separator is a backslash.
+	 * Same path as BPErrorFileName.
 	 */
 	public static final String ErrorFile = ErrorFileLocation+File.separator+"errors.xml";
 	
@@ -67,16 +68,17 @@ public class TrapFileConstants {
 	public static final String RuleFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"Resources";
 
 	/**
-	 * These paths join with a hard-coded backslash rather than File.separator, so on systems using
-	 * "/" they become one name with a backslash inside instead of a subfolder.
+	 * TaintRandomFiles and CCNErrorFileName join with a hard-coded backslash rather than
+	 * File.separator, so on systems using "/" they become one name with a backslash inside instead
+	 * of a subfolder.
 	 */
 	public static final String TaintRandomFiles = finalRootPath + "\\taintParserErrors";
 
-	public static final String BPErrorFileName = ErrorFileLocation+"\\errors.xml";
+	public static final String BPErrorFileName = ErrorFileLocation+File.separator+"errors.xml";
 	
 	public static final String CCNErrorFileName = CCNErrorFileLocation+"\\errors.xml";
 	
-	public static final String TaintErrorFileName = ErrorFileLocation+"\\errors_taint.xml";
+	public static final String TaintErrorFileName = ErrorFileLocation+File.separator+"errors_taint.xml";
 	
 	public static final String BACKUP = finalRootPath+File.separator+pluginPath+File.separator+"Resources"+File.separator+"BackUp";
 	

@@ -1,7 +1,7 @@
 package com.qualavex.trap.ui.view;
 
 import com.qualavex.novacop.violationchart.model.ViolationChartPriorities;
-import com.qualavex.novacop.violationchart.util.ChartComposite;
+import org.jfree.chart.swt.ChartComposite;
 import com.qualavex.novacop.violationchart.util.ViolationPercentage;
 import com.qualavex.trap.bestpracticeview.action.PieChartLabelGenerator;
 import com.qualavex.trap.bestpracticeview.action.PieChartMouseListener;

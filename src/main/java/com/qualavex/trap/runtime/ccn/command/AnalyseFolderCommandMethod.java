@@ -90,7 +90,6 @@ public class AnalyseFolderCommandMethod implements ICommand {
 	 * calculateCyclomatricComplexity method in NovaCopCyclomaticComplexityhandler
 	 * file and view the CCN details in the program and method views
 	 */
-	@Override
 	public void execute() {
 		// The task is sized at 100 units, yet 10 plus 200 are reported below; the monitor simply
 		// runs past its total.

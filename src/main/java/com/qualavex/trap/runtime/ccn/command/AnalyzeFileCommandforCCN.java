@@ -82,7 +82,6 @@ public class AnalyzeFileCommandforCCN implements ICommand {
 	 * calculateCyclomatricComplexity method in NovaCopCyclomaticComplexityhandler
 	 * file and view the CCN details in the program and method views
 	 */
-	@Override
 	public void execute() {
 		monitor.beginTask("Analyzing in progress", 100);
 		XMLFileUtility.CheckCCNFolderExistence();

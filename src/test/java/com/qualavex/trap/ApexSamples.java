@@ -1,0 +1,59 @@
+package com.qualavex.trap;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Writes a small Apex project for the tests: a class with a tainted and a safe query, DML in
+ * loops and a redirect, a trigger, and a class that does not parse.
+ */
+public class ApexSamples {
+
+	public static final String SEARCH_CLASS = String.join("\n",
+			"public class AccountSearch {",
+			"    public List<Account> search() {",
+			"        String name = ApexPages.currentPage().getParameters().get('name');",
+			"        String q = 'SELECT Id FROM Account WHERE Name = \\'' + name + '\\'';",
+			"        List<Account> found = Database.query(q);",
+			"        String safe = String.escapeSingleQuotes(name);",
+			"        List<Account> other = Database.query('SELECT Id FROM Account WHERE Name = \\'' + safe + '\\'');",
+			"        for (Account a : found) {",
+			"            if (a.Name == null) {",
+			"                update a;",
+			"            }",
+			"        }",
+			"        return found;",
+			"    }",
+			"",
+			"    public PageReference go() {",
+			"        String target = ApexPages.currentPage().getParameters().get('url');",
+			"        return new PageReference(target);",
+			"    }",
+			"}", "");
+
+	public static final String TRIGGER = String.join("\n",
+			"trigger AccountTrigger on Account (before insert) {",
+			"    for (Account a : Trigger.new) {",
+			"        if (a.Name == null) a.Name = 'x';",
+			"        insert new Contact(LastName = 'y');",
+			"    }",
+			"}", "");
+
+	public static final String BROKEN_CLASS = "public class Broken {\n    public void f( {\n}\n";
+
+	/** Writes the project into the folder and returns it. */
+	public static File writeProject(File folder) throws IOException {
+		write(new File(folder, "classes/AccountSearch.cls"), SEARCH_CLASS);
+		write(new File(folder, "triggers/AccountTrigger.trigger"), TRIGGER);
+		write(new File(folder, "classes/Broken.cls"), BROKEN_CLASS);
+		return folder;
+	}
+
+	public static File write(File file, String text) throws IOException {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+}
