@@ -108,6 +108,7 @@ public class AnalyzeFileCommand implements ICommand {
 		monitor.worked(10);
 		
 		monitor.subTask("Clearing markers for the selection");
+		new DeleteMarkersCmd(file, MarkerConstants.BEST_PRACTICE_CALLER, monitor).execute();
 		monitor.worked(10);
 		
 		monitor.subTask("Analyzing");

@@ -23,6 +23,7 @@ import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -91,6 +92,8 @@ public class AnalyzeFolderCommand implements ICommand
 
 			{
 			monitor.subTask("Clearing markers for the selection");
+		    
+		    new DeleteMarkersCmd((IResource) projectObject, MarkerConstants.BEST_PRACTICE_CALLER, monitor).execute();
 		    
 		    monitor.worked(10);
 			}

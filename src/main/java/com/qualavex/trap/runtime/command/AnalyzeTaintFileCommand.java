@@ -4,6 +4,7 @@ import com.qualavex.trap.parser.Analysis;
 import com.qualavex.trap.parser.Trap;
 import com.qualavex.trap.parser.TrapUtil;
 import com.qualavex.trap.parser.Vulnerability;
+import com.qualavex.trap.runtime.util.MarkerConstants;
 import com.qualavex.trap.runtime.util.MarkerUtil;
 import com.qualavex.trap.runtime.util.TrapFileConstants;
 import com.qualavex.trap.runtime.util.UIViewUtility;
@@ -73,6 +74,8 @@ public class AnalyzeTaintFileCommand implements ICommand
 			
             {
 			monitor.subTask("Clearing markers for the selection");
+			
+		    new DeleteMarkersCmd(MyFile, MarkerConstants.TAINT_CALLER, monitor).execute();
 			
 		    monitor.worked(10);
             }

@@ -15,17 +15,32 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * Visits a resource tree and removes TRAP markers from Apex class files. Here execute does
- * nothing, and caller and monitor are never assigned, so caller stays 0 and no marker type
- * matches.
+ * Visits a resource tree and removes TRAP markers from Apex class files; caller chooses which
+ * analyzers' markers go.
  */
 public class DeleteMarkersCmd implements ICommand, IResourceVisitor
 {
 	private IProgressMonitor monitor;
 	private int caller; // 1-for Taint Analyzer, 2- for Best Practices Analyzer, 3- for both Analyzer
+	private IResource resource;
+	
+	public DeleteMarkersCmd(IResource resource, int caller, IProgressMonitor monitor)
+	{
+		this.resource = resource;
+		this.caller = caller;
+		this.monitor = monitor;
+	}
 	
 	public void execute()
 	{	
+		try
+		{
+			resource.accept(this);
+		}
+		catch (CoreException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -52,8 +67,6 @@ public class DeleteMarkersCmd implements ICommand, IResourceVisitor
 	private void clearMarkers( IFile p_file )
 			throws CoreException 
 	{
-			// monitor is never assigned here, so reaching this line with an Apex file throws
-			// NullPointerException.
 			monitor.subTask(p_file.getLocation().toOSString());
 					
 		    //DeleteMarkers 
