@@ -1,6 +1,5 @@
 package com.qualavex.novacop.report.util;
 
-import com.qualavex.trap.Activator;
 import com.qualavex.trap.runtime.util.TrapFileConstants;
 
 import java.io.File;
@@ -10,6 +9,8 @@ import java.net.URL;
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.FileLocator;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.FrameworkUtil;
 
 /**
  * GenerateReportUtil - finds the plug-in's report resources and copies them into a report folder
@@ -23,9 +24,9 @@ public class GenerateReportUtil {
 	 * plug-in under the working directory outside it.
 	 */
 	public static File getResource(String path) {
-		Activator plugin = Activator.getDefault();
-		if (plugin != null) {
-			URL entry = plugin.getBundle().getEntry(path);
+		Bundle bundle = FrameworkUtil.getBundle(GenerateReportUtil.class);
+		if (bundle != null) {
+			URL entry = bundle.getEntry(path);
 			try {
 				return entry == null ? null : new File(FileLocator.toFileURL(entry).getPath());
 			} catch (IOException e) {

@@ -1,0 +1,76 @@
+package com.qualavex.trap.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualavex.trap.ApexSamples;
+import com.qualavex.trap.errorview.model.NovaCopError;
+import com.qualavex.trap.errorview.parser.ErrorViewParser;
+import com.qualavex.trap.parser.TrapUtil;
+import com.qualavex.trap.runtime.util.TrapFileConstants;
+import com.qualavex.trap.runtime.util.XMLFileUtility;
+import com.qualavex.trap.ui.datamodel.VulnerabilityView;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import trap.apex.analyzer.Main;
+
+/**
+ * The taint analysis of one file, called as AnalyzeTaintFileCommand calls it, read back through
+ * VurnebilityModelProvider and the TrapUtil readers the markers use.
+ */
+public class TaintAnalysisTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void clearPreviousRun() {
+		XMLFileUtility.CheckFolderExistence();
+		XMLFileUtility.DeleteTaintXML();
+	}
+
+	private void analyse(File file) {
+		new Main().doFileAnalysis(file.getPath().replace("/", "\\"), TrapFileConstants.RootFolderLocation,
+				TrapFileConstants.ErrorFileLocation);
+	}
+
+	@Test
+	public void taintedQueryAndRedirectAreFoundAndTheEscapedQueryIsNot() throws Exception {
+		File file = ApexSamples.write(new File(folder.getRoot(), "AccountSearch.cls"), ApexSamples.SEARCH_CLASS);
+		analyse(file);
+
+		List<VulnerabilityView> rows = new VurnebilityModelProvider().getVernebilities();
+		assertEquals(2, rows.size());
+		VulnerabilityView query = rows.get(0);
+		assertEquals("SOQL Injection", query.getPatternName());
+		assertTrue(query.getSource().contains("getParameters().get('name')"));
+		assertEquals("List<Account> found = Database.query(q);", query.getSink());
+		assertTrue(query.getPreventdetails().contains("escapeSingleQuotes"));
+
+		TrapUtil trapUtil = new TrapUtil();
+		assertEquals(3, trapUtil.getLineNumberFromSourceString(query.getSourceDetails()));
+		assertEquals(5, trapUtil.getLineNumberFromSourceString(query.getSinkDetails()));
+		assertEquals(file.getPath(), trapUtil.getFileNamefromSourceString(query.getSinkDetails()));
+
+		assertEquals("Open Redirect", rows.get(1).getPatternName());
+		assertEquals(18, trapUtil.getLineNumberFromSourceString(rows.get(1).getSinkDetails()));
+	}
+
+	@Test
+	public void unreadableFileGoesToTheTaintErrorView() {
+		File missing = new File(folder.getRoot(), "Missing.cls");
+		analyse(missing);
+
+		assertTrue(new VurnebilityModelProvider().getVernebilities().isEmpty());
+		List<NovaCopError> errors = new ErrorViewParser().getParsedXml(TrapFileConstants.TaintErrorFileName);
+		assertEquals(1, errors.size());
+		assertEquals(missing.getPath(), errors.get(0).getFileName());
+	}
+}
