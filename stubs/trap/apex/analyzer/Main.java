@@ -1,9 +1,9 @@
 /*
  * Plain stand-in for the outside taint analyzer: a small lexical source-to-sink check of one Apex
  * file. Sources are reads of page parameters; a variable assigned from a source, or from an
- * expression holding a tainted variable, is tainted, unless String.escapeSingleQuotes cleans it; a sink is a line that hands a tainted
- * variable or a source to a dynamic query or to a redirect. It writes trapAnalysis.xml, and a file
- * it cannot read into errors_taint.xml.
+ * expression holding a tainted variable, is tainted, unless String.escapeSingleQuotes cleans it;
+ * a sink is a line that hands a tainted variable or a source to a dynamic query or to a redirect.
+ * It writes trapAnalysis.xml, and a file it cannot read into errors_taint.xml.
  */
 package trap.apex.analyzer;
 
