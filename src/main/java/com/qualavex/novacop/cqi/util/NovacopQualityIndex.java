@@ -1,10 +1,12 @@
 package com.qualavex.novacop.cqi.util;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.util.List;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.MeterInterval;
 import org.jfree.chart.plot.MeterPlot;
 import org.jfree.chart.title.TextTitle;
 import org.jfree.data.Range;
@@ -31,8 +33,12 @@ public class NovacopQualityIndex {
 		plot.setRange(new Range(0, 10));
 		plot.setUnits("");
 		plot.setNeedlePaint(Color.darkGray);
-		plot.setDialBackgroundPaint(Color.white);
-		plot.setTickLabelsVisible(true);
+		plot.setDialBackgroundPaint(Color.lightGray);
+		plot.setTickLabelPaint(Color.black);
+		plot.setValuePaint(Color.black);
+		plot.addInterval(new MeterInterval("", new Range(0, 4), Color.red, new BasicStroke(2), Color.red));
+		plot.addInterval(new MeterInterval("", new Range(4, 7), Color.yellow, new BasicStroke(2), Color.yellow));
+		plot.addInterval(new MeterInterval("", new Range(7, 10), Color.green, new BasicStroke(2), Color.green));
 
 		JFreeChart chart = new JFreeChart(nqi + CqiConstants.NQI_TEXT, new Font("", Font.PLAIN, 12), plot, false);
 		chart.setBackgroundPaint(Color.white);
