@@ -1,5 +1,9 @@
 package com.qualavex.trap;
 
+import static org.junit.Assert.assertTrue;
+
+import com.qualavex.novacop.report.util.GenerateButtonSelectionListener;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +53,19 @@ public class ApexSamples {
 		write(new File(folder, "triggers/AccountTrigger.trigger"), TRIGGER);
 		write(new File(folder, "classes/Broken.cls"), BROKEN_CLASS);
 		return folder;
+	}
+
+	/**
+	 * Writes the project into the folder and analyses it as the report job does, best practices
+	 * then CCN; returns the project folder.
+	 */
+	public static File analyseProject(File folder) throws IOException {
+		File project = writeProject(folder);
+		GenerateButtonSelectionListener listener = new GenerateButtonSelectionListener(null, project);
+		assertTrue(listener.runNovaCop(project.getPath()));
+		assertTrue(listener.runNovaCCN(project.getPath()));
+		assertTrue(listener.isAnalysed());
+		return project;
 	}
 
 	public static File write(File file, String text) throws IOException {

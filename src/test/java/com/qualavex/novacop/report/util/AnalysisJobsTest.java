@@ -36,11 +36,7 @@ public class AnalysisJobsTest {
 
 	@BeforeClass
 	public static void analyse() throws Exception {
-		project = ApexSamples.writeProject(folder.newFolder("project"));
-		GenerateButtonSelectionListener listener = new GenerateButtonSelectionListener(null, project);
-		assertTrue(listener.runNovaCop(project.getPath()));
-		assertTrue(listener.runNovaCCN(project.getPath()));
-		assertTrue(listener.isAnalysed());
+		project = ApexSamples.analyseProject(folder.newFolder("project"));
 	}
 
 	@Test

@@ -33,10 +33,7 @@ public class ReportsTest {
 
 	@BeforeClass
 	public static void analyse() throws Exception {
-		project = ApexSamples.writeProject(folder.newFolder("project"));
-		GenerateButtonSelectionListener listener = new GenerateButtonSelectionListener(null, project);
-		listener.runNovaCop(project.getPath());
-		listener.runNovaCCN(project.getPath());
+		project = ApexSamples.analyseProject(folder.newFolder("project"));
 	}
 
 	@Test
