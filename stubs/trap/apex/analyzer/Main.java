@@ -4,6 +4,9 @@
  * expression holding a tainted variable, is tainted, unless String.escapeSingleQuotes cleans it;
  * a sink is a line that hands a tainted variable or a source to a dynamic query or to a redirect.
  * It writes trapAnalysis.xml, and a file it cannot read into errors_taint.xml.
+ * A Visualforce page gets a lexical cross-site scripting check instead: a merge field reading a
+ * page parameter, not wrapped in an encoding function, inside a <script> block or in a component
+ * with escape="false", is written, as its own source and sink, to vfanalysis.xml.
  */
 package trap.apex.analyzer;
 
@@ -23,6 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +43,31 @@ public class Main {
 	private static final Pattern SEARCH_SINK = Pattern.compile("Search\\s*\\.\\s*query\\s*\\((.*)");
 	private static final Pattern SANITIZER = Pattern.compile("String\\s*\\.\\s*escapeSingleQuotes\\s*\\(");
 	private static final Pattern REDIRECT_SINK = Pattern.compile("new\\s+PageReference\\s*\\((.*)");
+	private static final Pattern MERGE_FIELD = Pattern.compile("\\{!([^}]*)\\}");
+	private static final Pattern PAGE_PARAMETER = Pattern.compile("(?i)\\$CurrentPage\\s*\\.\\s*parameters\\b");
+	private static final Pattern ENCODED = Pattern.compile("(?i)(?:HTMLENCODE|JSENCODE|JSINHTMLENCODE|URLENCODE)\\s*\\(\\s*$");
+	private static final Pattern SCRIPT_BLOCK = Pattern.compile("(?is)<script\\b.*?</script\\s*>");
+	private static final Pattern UNESCAPED_COMPONENT = Pattern.compile("(?is)<[\\w:]+[^>]*\\bescape\\s*=\\s*[\"']false[\"'][^>]*>");
+	private static final String CROSS_SITE_SCRIPTING = "Cross-Site Scripting";
+
+	/** Each pattern's type, how to prevent it, its cause and its consequence. */
+	private static final Map<String, List<String>> DETAILS = new HashMap<String, List<String>>();
+	static {
+		List<String> injection = Arrays.asList("Injection",
+				"Use bind variables or static queries; escape input with String.escapeSingleQuotes.",
+				"A page parameter reaches a dynamic query unchecked.",
+				"An attacker can read or change records the query was not meant to reach.");
+		DETAILS.put("SOQL Injection", injection);
+		DETAILS.put("SOSL Injection", injection);
+		DETAILS.put("Open Redirect", Arrays.asList("Redirect",
+				"Redirect only to relative URLs or to hosts on an allow list.",
+				"A page parameter reaches a PageReference unchecked.",
+				"Users can be sent to a site the attacker controls."));
+		DETAILS.put(CROSS_SITE_SCRIPTING, Arrays.asList("Script injection",
+				"Wrap the merge field in HTMLENCODE, JSENCODE, JSINHTMLENCODE or URLENCODE, as its place needs.",
+				"A page parameter is written into a script or an unescaped component without encoding.",
+				"An attacker's script runs in the user's session."));
+	}
 
 	public void doFileAnalysis(String file, String rootFolder, String errorFolder) {
 		File source = new File(file.replace('\\', File.separatorChar)).getAbsoluteFile();
@@ -49,13 +78,42 @@ public class Main {
 			writeError(source, e, errorFolder);
 			return;
 		}
+		boolean page = source.getName().endsWith(".page");
 		Analysis analysis = new Analysis();
 		analysis.setFile(source.getPath());
-		analysis.setVulnerability(findVulnerabilities(source.getPath(), lines));
+		analysis.setVulnerability(page ? findCrossSiteScripting(source.getPath(), lines)
+				: findVulnerabilities(source.getPath(), lines));
 		Trap trap = new Trap();
 		trap.setAnalysis(Collections.singletonList(analysis));
 		new File(rootFolder).mkdirs();
-		JAXB.marshal(trap, new File(rootFolder, "trapAnalysis.xml"));
+		JAXB.marshal(trap, new File(rootFolder, page ? "vfanalysis.xml" : "trapAnalysis.xml"));
+	}
+
+	private List<Vulnerability> findCrossSiteScripting(String file, List<String> lines) {
+		String text = String.join("\n", lines);
+		List<int[]> unsafePlaces = new ArrayList<int[]>();
+		for (Pattern place : Arrays.asList(SCRIPT_BLOCK, UNESCAPED_COMPONENT)) {
+			Matcher matcher = place.matcher(text);
+			while (matcher.find()) {
+				unsafePlaces.add(new int[] { matcher.start(), matcher.end() });
+			}
+		}
+		List<Vulnerability> vulnerabilities = new ArrayList<Vulnerability>();
+		Matcher mergeField = MERGE_FIELD.matcher(text);
+		while (mergeField.find()) {
+			Matcher parameter = PAGE_PARAMETER.matcher(mergeField.group(1));
+			while (parameter.find()) {
+				int offset = mergeField.start(1) + parameter.start();
+				boolean encoded = ENCODED.matcher(mergeField.group(1).substring(0, parameter.start())).find();
+				if (!encoded && unsafePlaces.stream().anyMatch(range -> range[0] <= offset && offset < range[1])) {
+					int row = text.substring(0, offset).split("\n", -1).length;
+					int col = offset - text.lastIndexOf('\n', offset - 1);
+					Location place = location(file, row, col, lines.get(row - 1));
+					vulnerabilities.add(vulnerability(CROSS_SITE_SCRIPTING, "XSS", place, place));
+				}
+			}
+		}
+		return vulnerabilities;
 	}
 
 	private List<Vulnerability> findVulnerabilities(String file, List<String> lines) {
@@ -117,22 +175,17 @@ public class Main {
 	}
 
 	private static Vulnerability vulnerability(String patternName, String attack, Location source, Location sink) {
-		boolean redirect = patternName.equals("Open Redirect");
+		List<String> details = DETAILS.get(patternName);
 		Vulnerability vulnerability = new Vulnerability();
 		vulnerability.setPatternName(patternName);
 		vulnerability.setAttack(attack);
-		vulnerability.setType(redirect ? "Redirect" : "Injection");
+		vulnerability.setType(details.get(0));
 		vulnerability.setSource(source);
 		vulnerability.setSink(sink);
-		vulnerability.setPreventdetails(Arrays.asList(redirect
-				? "Redirect only to relative URLs or to hosts on an allow list."
-				: "Use bind variables or static queries; escape input with String.escapeSingleQuotes."));
-		vulnerability.setCausedetails(Arrays.asList(
-				"A page parameter reaches " + (redirect ? "a PageReference" : "a dynamic query") + " unchecked."));
+		vulnerability.setPreventdetails(Arrays.asList(details.get(1)));
+		vulnerability.setCausedetails(Arrays.asList(details.get(2)));
 		vulnerability.setPlatforms(Arrays.asList("Salesforce Apex", "Visualforce"));
-		vulnerability.setConsequencesDetails(Arrays.asList(redirect
-				? "Users can be sent to a site the attacker controls."
-				: "An attacker can read or change records the query was not meant to reach."));
+		vulnerability.setConsequencesDetails(Arrays.asList(details.get(3)));
 		return vulnerability;
 	}
 

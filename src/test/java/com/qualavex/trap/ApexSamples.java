@@ -11,7 +11,8 @@ import java.nio.file.Files;
 
 /**
  * Writes a small Apex project for the tests: a class with a tainted and a safe query, DML in
- * loops and a redirect, a trigger, and a class that does not parse.
+ * loops, a redirect and a property, a trigger, a class that does not parse, and a page writing a
+ * page parameter into a script unencoded and encoded.
  */
 public class ApexSamples {
 
@@ -35,6 +36,7 @@ public class ApexSamples {
 			"        String target = ApexPages.currentPage().getParameters().get('url');",
 			"        return new PageReference(target);",
 			"    }",
+			"    public String label { get; set; }",
 			"}", "");
 
 	public static final String TRIGGER = String.join("\n",
@@ -45,6 +47,15 @@ public class ApexSamples {
 			"    }",
 			"}", "");
 
+	public static final String PAGE = String.join("\n",
+			"<apex:page controller=\"AccountSearch\">",
+			"    <script>",
+			"        var name = '{!$CurrentPage.parameters.name}';",
+			"        var safe = '{!JSENCODE($CurrentPage.parameters.name)}';",
+			"    </script>",
+			"    <apex:outputText value=\"{!$CurrentPage.parameters.name}\"/>",
+			"</apex:page>", "");
+
 	public static final String BROKEN_CLASS = "public class Broken {\n    public void f( {\n}\n";
 
 	/** Writes the project into the folder and returns it. */
@@ -52,6 +63,7 @@ public class ApexSamples {
 		write(new File(folder, "classes/AccountSearch.cls"), SEARCH_CLASS);
 		write(new File(folder, "triggers/AccountTrigger.trigger"), TRIGGER);
 		write(new File(folder, "classes/Broken.cls"), BROKEN_CLASS);
+		write(new File(folder, "pages/Search.page"), PAGE);
 		return folder;
 	}
 

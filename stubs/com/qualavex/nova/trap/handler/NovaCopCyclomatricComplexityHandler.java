@@ -1,7 +1,8 @@
 /*
  * Stand-in for the outside cyclomatic complexity engine. It takes each method's CCN (and a
  * trigger's) from PMD's Apex CyclomaticComplexity rule, reporting from 1, and writes them as
- * cyclomatricComplexity.xml; the files PMD cannot parse go into errors.xml.
+ * cyclomatricComplexity.xml, leaving out the accessors generated for properties; the files PMD
+ * cannot parse go into errors.xml.
  */
 package com.qualavex.nova.trap.handler;
 
@@ -35,6 +36,9 @@ public class NovaCopCyclomatricComplexityHandler {
 	private static final Pattern CCN_MESSAGE = Pattern
 			.compile("The (?:method|trigger) '(.+)' has a cyclomatic complexity of (\\d+)");
 
+	/** The prefix of the accessor methods that Apex generates for a { get; set; } property. */
+	private static final String GENERATED_ACCESSOR = "__sfdc_";
+
 	public static boolean calculateCyclomatricComplexity(String source, String outputFolder, String errorFolder) {
 		List<Path> files = PmdRun.apexFiles(source);
 		Report report = PmdRun.analyse(files, new RuleSetLoader().loadFromString("ccn.xml", CCN_RULESET),
@@ -47,7 +51,7 @@ public class NovaCopCyclomatricComplexityHandler {
 		for (RuleViolation violation : report.getViolations()) {
 			Matcher matcher = CCN_MESSAGE.matcher(violation.getDescription());
 			List<Method> methods = methodsByFile.get(violation.getFileId().getAbsolutePath());
-			if (matcher.find() && methods != null) {
+			if (matcher.find() && methods != null && !matcher.group(1).startsWith(GENERATED_ACCESSOR)) {
 				Method method = new Method();
 				method.setName(matcher.group(1));
 				method.setCcn(matcher.group(2));

@@ -1,7 +1,7 @@
 /*
- * Part of the stand-ins for the outside analysis engines: runs PMD's Apex module over the .cls and
- * .trigger files of a file, folder or project and writes the files it could not parse into an
- * errors file in the form the plug-in's error views read.
+ * Part of the stand-ins for the outside analysis engines: runs PMD's Apex and Visualforce modules
+ * over the .cls, .trigger and .page files of a file, folder or project and writes the files it
+ * could not parse into an errors file in the form the plug-in's error views read.
  */
 package com.qualavex.nova.trap.handler;
 
@@ -49,7 +49,7 @@ class PmdRun {
 
 	private static boolean isApex(Path file) {
 		String name = file.getFileName().toString();
-		return name.endsWith(".cls") || name.endsWith(".trigger");
+		return name.endsWith(".cls") || name.endsWith(".trigger") || name.endsWith(".page");
 	}
 
 	/** Analyses the files with the rule set; the files PMD cannot parse go into the errors file. */

@@ -64,6 +64,23 @@ public class TaintAnalysisTest {
 	}
 
 	@Test
+	public void pageParameterWrittenIntoAScriptUnencodedIsCrossSiteScripting() throws Exception {
+		File page = ApexSamples.write(new File(folder.getRoot(), "Search.page"), ApexSamples.PAGE);
+		analyse(page);
+
+		List<VulnerabilityView> rows = new VurnebilityModelProvider().getVernebilities();
+		assertEquals(1, rows.size());
+		assertEquals("Cross-Site Scripting", rows.get(0).getPatternName());
+		assertEquals("var name = '{!$CurrentPage.parameters.name}';", rows.get(0).getSink());
+		assertEquals(3, new TrapUtil().getLineNumberFromSourceString(rows.get(0).getSourceDetails()));
+
+		// the next run, on a class, no longer shows the page's finding
+		clearPreviousRun();
+		analyse(ApexSamples.write(new File(folder.getRoot(), "AccountTrigger.trigger"), ApexSamples.TRIGGER));
+		assertTrue(new VurnebilityModelProvider().getVernebilities().isEmpty());
+	}
+
+	@Test
 	public void unreadableFileGoesToTheTaintErrorView() {
 		File missing = new File(folder.getRoot(), "Missing.cls");
 		analyse(missing);

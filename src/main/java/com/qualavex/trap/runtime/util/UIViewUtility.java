@@ -10,6 +10,7 @@ import com.qualavex.trap.ui.view.BestPracticeViolationChartView;
 import com.qualavex.trap.ui.view.ErrorView;
 import com.qualavex.trap.ui.view.TRAPViewUtility;
 import com.qualavex.trap.ui.view.TaintEclipseView;
+import com.qualavex.trap.ui.view.Taint_ErrorView;
 
 import java.util.function.Consumer;
 
@@ -40,6 +41,12 @@ public class UIViewUtility {
 	}
 
 	public static void OpenTaintErrorView() {
+		// an open view only shows itself, so it reloads the error file first
+		runOnPage(page -> {
+			if (page.findView(TRAPViewUtility.TRAP_TAINT_ERROR_VIEW) != null) {
+				Taint_ErrorView.setInputChanged(null);
+			}
+		});
 		open(TRAPViewUtility.TRAP_TAINT_ERROR_VIEW);
 	}
 

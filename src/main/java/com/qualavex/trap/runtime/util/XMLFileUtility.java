@@ -45,6 +45,7 @@ public class XMLFileUtility {
 
 	public static void DeleteTaintXML() {
 		new File(TrapFileConstants.TaintFileLocation).delete();
+		new File(TrapFileConstants.XSSFileLocation).delete();
 		new File(TrapFileConstants.TaintErrorFileName).delete();
 	}
 

@@ -279,7 +279,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[6], bounds[6], 6);
+		col= createTableViewerColumn(titles[6], bounds[6], 7);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {

@@ -117,6 +117,10 @@ public class ErrorView extends ViewPart {
 		comparator = new ErrorViewComparator();
 		viewer.setComparator(comparator);
 
+		// One listener and one filter serve this view; a later call only reloads its rows
+		if (filter != null) {
+			return;
+		}
 		//Listener to filter the data based on the searchTxt field
 		searchText.addModifyListener(new ModifyListener() {
 			@Override

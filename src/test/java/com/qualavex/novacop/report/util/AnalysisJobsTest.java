@@ -46,6 +46,8 @@ public class AnalysisJobsTest {
 		String searchClass = new File(project, "classes/AccountSearch.cls").getPath();
 		assertTrue(all.stream().anyMatch(v -> v.getFileName().equals(searchClass)
 				&& v.getRule().equals("ApexSOQLInjection") && v.getPriority().equals("P1") && v.getLineNo().equals("5")));
+		String page = new File(project, "pages/Search.page").getPath();
+		assertTrue(all.stream().anyMatch(v -> v.getFileName().equals(page) && v.getRule().equals("VfUnescapeEl")));
 		assertTrue(all.stream().anyMatch(v -> v.getRule().equals("OperationWithLimitsInLoop")
 				&& v.getPriority().equals("P2") && v.getGovernorLimit().equals("Yes") && v.getTrigger().equals("Yes")));
 		assertEquals(all.size(), provider.getBestpracticesP1().size() + provider.getBestpracticesP2().size()
