@@ -11,8 +11,8 @@ import java.nio.file.Files;
 
 /**
  * Writes a small Apex project for the tests: a class with a tainted and a safe query, DML in
- * loops, a redirect and a property, a trigger, a class that does not parse, and a page writing a
- * page parameter into a script unencoded and encoded.
+ * loops, a redirect and a property, a trigger, a class that does not parse, and a page writing
+ * page parameters into a script unencoded and encoded, and into escaped and unescaped text.
  */
 public class ApexSamples {
 
@@ -54,6 +54,7 @@ public class ApexSamples {
 			"        var safe = '{!JSENCODE($CurrentPage.parameters.name)}';",
 			"    </script>",
 			"    <apex:outputText value=\"{!$CurrentPage.parameters.name}\"/>",
+			"    <apex:outputText value=\"{!$CurrentPage.parameters.q}\" escape=\"false\"/>",
 			"</apex:page>", "");
 
 	public static final String BROKEN_CLASS = "public class Broken {\n    public void f( {\n}\n";

@@ -64,15 +64,16 @@ public class TaintAnalysisTest {
 	}
 
 	@Test
-	public void pageParameterWrittenIntoAScriptUnencodedIsCrossSiteScripting() throws Exception {
+	public void pageParameterUnencodedInAScriptOrUnescapedIsCrossSiteScripting() throws Exception {
 		File page = ApexSamples.write(new File(folder.getRoot(), "Search.page"), ApexSamples.PAGE);
 		analyse(page);
 
 		List<VulnerabilityView> rows = new VurnebilityModelProvider().getVernebilities();
-		assertEquals(1, rows.size());
+		assertEquals(2, rows.size());
 		assertEquals("Cross-Site Scripting", rows.get(0).getPatternName());
 		assertEquals("var name = '{!$CurrentPage.parameters.name}';", rows.get(0).getSink());
 		assertEquals(3, new TrapUtil().getLineNumberFromSourceString(rows.get(0).getSourceDetails()));
+		assertEquals(7, new TrapUtil().getLineNumberFromSourceString(rows.get(1).getSinkDetails()));
 
 		// the next run, on a class, no longer shows the page's finding
 		clearPreviousRun();
