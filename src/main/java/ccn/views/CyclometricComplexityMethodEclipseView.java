@@ -168,6 +168,8 @@ public class CyclometricComplexityMethodEclipseView extends ViewPart {
 	 */
 	private void createColumns(Composite parent, final TableViewer viewer) {   
 		headermenu = new Menu(parent.getShell(), SWT.POP_UP);
+		// the table shows it and disposes it with itself
+		viewer.getTable().setMenu(headermenu);
 		String[] titles = { IViewConstants.METHOD_NAME, IViewConstants.CLASS_NAME, IViewConstants.CCN, IViewConstants.LINENO};
 		int[] bounds = { col_limit, col_limit, col_limit, col_limit };
         

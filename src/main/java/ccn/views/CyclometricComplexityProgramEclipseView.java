@@ -155,6 +155,8 @@ public class CyclometricComplexityProgramEclipseView extends ViewPart {
 	 */
 	private void createColumns(Composite parent, TableViewer viewer) {	
 		headermenu = new Menu(parent.getShell(), SWT.POP_UP);
+		// the table shows it and disposes it with itself
+		viewer.getTable().setMenu(headermenu);
 		String[] titles = { IViewConstants.CLASS_NAMEP, IViewConstants.TOTAL_METHODS, IViewConstants.AVERAGE_CCN, IViewConstants.TOTAL_CCN};
 		int[] bounds = { col_limit, col_limit, col_limit, col_limit};
         // Every label provider casts the row to CyclometricComplexityProgramView, so the input

@@ -48,10 +48,10 @@ public class MethodViewPieChart extends ViewPart{
 	public void createPartControl(Composite parent) {
 
 		setComposite(parent);
-		// Reuses the shared composite only once a first build has run and it is still alive;
-		// otherwise a new composite is created and the toolbar contributed.
+		// Reuses the shared composite only once a first build has run and it is still alive on
+		// this parent; otherwise a new composite is created and the toolbar contributed.
 		if (!isFirstTime && chartComposite != null
-				&& !chartComposite.isDisposed()) {
+				&& !chartComposite.isDisposed() && chartComposite.getParent() == parent) {
 			// reuse the existing chart composite and only refresh its chart
 			pieChart = getPie3DChart();
 			chartComposite.setChart(pieChart);
@@ -61,10 +61,10 @@ public class MethodViewPieChart extends ViewPart{
 			pieChart = getPie3DChart();
 			chartComposite = new ChartComposite(parent, SWT.NONE, pieChart, true);
 			contributeToActionBars();
+			// added once for each composite
+			chartComposite.addChartMouseListener(new PieChartMouseListener(new BestPracticeModelProviderforMethod()));
 		}
 		isFirstTime = false;
-		// Runs on both branches, so each call adds another mouse listener to a reused composite.
-		chartComposite.addChartMouseListener(new PieChartMouseListener(new BestPracticeModelProviderforMethod()));
 		
   }
 	

@@ -50,9 +50,9 @@ public class ProgramViewPieChart extends ViewPart{
 		setComposite(parent);
 		
 		// Rebuilds the chart into the existing composite unless this is the first build or the
-		// composite was disposed.
+		// composite was disposed or is on another parent.
 		if (!isFirstTime && chartComposite != null
-				&& !chartComposite.isDisposed()) {
+				&& !chartComposite.isDisposed() && chartComposite.getParent() == parent) {
 			// reuse the existing chart composite and only refresh its chart
 			pieChart = getPie3DChart();
 			chartComposite.setChart(pieChart);
@@ -62,10 +62,10 @@ public class ProgramViewPieChart extends ViewPart{
 			pieChart = getPie3DChart();
 			chartComposite = new ChartComposite(parent, SWT.NONE, pieChart , true);
 			contributeToActionBars();
+			// added once for each composite
+			chartComposite.addChartMouseListener(new PieChartMouseListenerClassCiew(new BestPracticeModelProviderforProgram()));
 		}
 		isFirstTime = false;
-		// Added on every call, including reuse, so listeners accumulate on a reused composite.
-		chartComposite.addChartMouseListener(new PieChartMouseListenerClassCiew(new BestPracticeModelProviderforProgram()));
 		
   }
 	

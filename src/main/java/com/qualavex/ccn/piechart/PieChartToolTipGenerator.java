@@ -24,9 +24,8 @@ public class PieChartToolTipGenerator implements PieToolTipGenerator {
 		double percentage = (Double) pieData.getValue(section);
 		String sectionTitle = (String) pieData.getKey(pieData
 				.getIndex(section));
-		// Truncation can lose one. Example: 33.3 percent of total 9 gives 2.997, shown as 2 rather
-		// than 3.
-		int numberOfViolation = (int) ((percentage * total) / 100);
+		// Rounded, so 33.3 percent of total 9, 2.997, shows as 3.
+		int numberOfViolation = (int) Math.round((percentage * total) / 100);
 		return String.valueOf("No of " + sectionTitle + " : "
 				+ numberOfViolation);
 	}

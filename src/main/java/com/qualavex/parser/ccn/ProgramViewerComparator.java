@@ -70,15 +70,11 @@ public class ProgramViewerComparator extends ViewerComparator {
 
 			if (p1.getAverage_CCN() != null && p2.getAverage_CCN() != null) {
 
-				// The averages are truncated to int before comparing, so 3.2 and 3.9 both become 3
-				// and count as equal.
 				String average1 = p1.getAverage_CCN();
 				double average1Value = Double.parseDouble(average1);
-				Integer average1Int = (int) average1Value;
 				String average2 = p2.getAverage_CCN();
 				double average2Value = Double.parseDouble(average2);
-				Integer average2Int = (int) average2Value;
-				rc = average1Int.compareTo(average2Int);
+				rc = Double.compare(average1Value, average2Value);
 			}
 			break;
 		case 3:

@@ -2,6 +2,7 @@ package com.qualavex.parser.ccn;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Collections;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -24,9 +25,9 @@ public class ReadFromxml {
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 			novaCop nova = (novaCop) jaxbUnmarshaller.unmarshal(file);
 
-			// This is null when the report has no file elements, and the loop would then throw.
+			// This is null when the report has no file elements, and then nothing is printed.
 			List<Files> list = nova.getFileList();
-			for (Files files : list) {
+			for (Files files : list == null ? Collections.<Files>emptyList() : list) {
 				System.out.println("Total Methods " + files.getTotalmethods());
 				System.out.println("Total CCN " + files.getTotalccn());
 				System.out.println("Class Name " + files.getName());

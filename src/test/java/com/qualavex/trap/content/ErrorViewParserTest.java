@@ -34,7 +34,9 @@ public class ErrorViewParserTest {
 	}
 
 	@Test
-	public void noErrorsFileGivesNoRows() {
+	public void noErrorsFileGivesNoRows() throws Exception {
 		assertTrue(new ErrorViewParser().getParsedXml(new File(folder.getRoot(), "none.xml").getPath()).isEmpty());
+		File empty = ApexSamples.write(new File(folder.getRoot(), "empty.xml"), "<errors/>");
+		assertTrue(new ErrorViewParser().getParsedXml(empty.getPath()).isEmpty());
 	}
 }

@@ -7,12 +7,20 @@ import com.qualavex.trap.ApexSamples;
 import com.qualavex.trap.errorview.model.NovaCopError;
 import com.qualavex.trap.errorview.parser.ErrorViewParser;
 import com.qualavex.trap.parser.TrapUtil;
+import com.qualavex.trap.runtime.command.AnalyzeTaintFileCommand;
 import com.qualavex.trap.runtime.util.TrapFileConstants;
 import com.qualavex.trap.runtime.util.XMLFileUtility;
 import com.qualavex.trap.ui.datamodel.VulnerabilityView;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +69,28 @@ public class TaintAnalysisTest {
 
 		assertEquals("Open Redirect", rows.get(1).getPatternName());
 		assertEquals(18, trapUtil.getLineNumberFromSourceString(rows.get(1).getSinkDetails()));
+	}
+
+	@Test
+	public void sourceAndSinkMarkersOfTheFileCommandAreOfTheirOwnType() throws Exception {
+		analyse(ApexSamples.write(new File(folder.getRoot(), "AccountSearch.cls"), ApexSamples.SEARCH_CLASS));
+		// the file records each marker it is given: its type and attributes
+		Map<String, List<Map<String, Object>>> markers = new HashMap<String, List<Map<String, Object>>>();
+		IFile file = (IFile) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IFile.class },
+				(resource, createMarker, type) -> {
+					Map<String, Object> attributes = new HashMap<String, Object>();
+					markers.computeIfAbsent((String) type[0], t -> new ArrayList<Map<String, Object>>()).add(attributes);
+					return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IMarker.class },
+							(marker, setAttribute, value) -> attributes.put((String) value[0], value[1]));
+				});
+		new AnalyzeTaintFileCommand(file, null).LoadMarkersforTaintView(file);
+
+		Map<String, Object> source = markers.get("trap.taint_source_markers").get(0);
+		assertTrue(((String) source.get(IMarker.MESSAGE)).startsWith("Taint Source"));
+		assertEquals(3, source.get(IMarker.LINE_NUMBER));
+		Map<String, Object> sink = markers.get("trap.taint_sink_markers").get(0);
+		assertTrue(((String) sink.get(IMarker.MESSAGE)).startsWith("Taint Sink"));
+		assertEquals(5, sink.get(IMarker.LINE_NUMBER));
 	}
 
 	@Test

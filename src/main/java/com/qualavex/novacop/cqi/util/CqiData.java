@@ -229,8 +229,7 @@ public class CqiData {
 	}
 
 	/**
-	 * Lists .xml files recursively, but keeps bare names only, so files in subfolders are later
-	 * resolved against the top folder.
+	 * Lists .xml files recursively, each by its path relative to the folder.
 	 */
 	public List<String> getXmlList(String filePath) {
 		List<String> xmlList = new ArrayList<String>();
@@ -243,7 +242,7 @@ public class CqiData {
 					extensions, true);
 			for (File file : fileList) {
 
-				xmlList.add(file.getName());
+				xmlList.add(dir.toPath().relativize(file.toPath()).toString());
 
 			}
 

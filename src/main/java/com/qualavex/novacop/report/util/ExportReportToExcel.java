@@ -56,7 +56,7 @@ public class ExportReportToExcel {
 
 	/**
 	 * Builds the full workbook and writes it under the report folder as
-	 * NovaReport_<MMddhhmmss>_<buildno>.xls. Returns true only when the write finished without an
+	 * NovaReport_<yyyyMMddHHmmss>_<buildno>.xls. Returns true only when the write finished without an
 	 * IOException.
 	 */
 	public boolean saveAsExcel(String buildno) {
@@ -64,10 +64,9 @@ public class ExportReportToExcel {
 
 		HSSFWorkbook workbook = createWorkbook();
 
-		// "hh" is the 12-hour clock with no AM/PM marker, and the pattern has no year. For
-		// example, 3 PM on 5 March gives "0305030000", the same string as 3 AM that day.
+		// year and 24-hour clock, so no two runs a second apart share a name
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "MMddhhmmss");
+                "yyyyMMddHHmmss");
         String dateAsString = simpleDateFormat.format(new Date());
         
         System.out.println(dateAsString);

@@ -84,20 +84,19 @@ public class GenerateButtonSelectionListener implements SelectionListener {
 				logger.info("running NovaCop" + System.currentTimeMillis());
 				monitor.subTask("Running NovaCop");
 				runNovaCop(srcLocation);
-				// Progress is reported as 50, then 80, then 100 units of work, against a total of
-				// 100, so the monitor may cap before the last steps.
+				// Progress is reported as 50, then 30, then 20 units of work, a total of 100.
 				monitor.worked(50);
 				logger.info("running NovaCCN" + System.currentTimeMillis());
 				monitor.subTask("Running Nova CCN");
 				// The boolean results of both runs are ignored; isAnalysed later checks the output
 				// files instead.
 				runNovaCCN(srcLocation);
-				monitor.worked(80);
+				monitor.worked(30);
 				logger.info("started generating excel report "
 						+ System.currentTimeMillis());
 				monitor.subTask("Generating Report");
 				generateExcelReport(reportFolder);
-				monitor.worked(100);
+				monitor.worked(20);
 				monitor.done();
 				logger.info("Report Generated" + System.currentTimeMillis());
 
@@ -168,14 +167,15 @@ public class GenerateButtonSelectionListener implements SelectionListener {
 							.saveWorkbookToAFile(exportToExcel.createWorkbook(), excelPath);
 				} catch (Exception e) {
 					logger.error(e.getMessage(), e);
-					// Any exception is reported as the file being open, because a locked xls is
-					// the usual cause.
-					showSuccessFailureMessage("The File already open . Please close the file or select a different location and try again.");
 				}
 				if (isExcelreportGenerated) {
 					logger.info("Report generation completed" + System.currentTimeMillis());
 					showSuccessFailureMessage("Reports are succesfully generated, To view report open NovaSuiteReport.xls inside NovaSuite Reports folder.");
 					
+				} else {
+					// Any failure, thrown or returned, is reported as the file being open, because a
+					// locked xls is the usual cause.
+					showSuccessFailureMessage("The File already open . Please close the file or select a different location and try again.");
 				}
 			} else {
 				logger.info("Unable to create reports");

@@ -246,8 +246,8 @@ public class ExportToExcel {
 		String excelLimitString = null;
 		Properties  prop = new Properties();
 		
-		try {
-			prop.load(new FileInputStream(TrapFileConstants.REPORTS_PROPERTIES_PATH));
+		try (FileInputStream in = new FileInputStream(TrapFileConstants.REPORTS_PROPERTIES_PATH)) {
+			prop.load(in);
 			excelLimitString = prop.getProperty("EXCEL_LIMIT");
 			// keep the default when the property is missing
 			if (excelLimitString != null) {

@@ -21,8 +21,8 @@ public class PieChartToolTipGenerator implements PieToolTipGenerator {
 		
 		String sectionTitle = (String) pieData.getKey(pieData.getIndex(section));
 		// The section value is treated as a percentage of the total. For example, 25 of 80 gives
-		// 20, and the int cast truncates any fraction.
-		int numberOfViolation = (int) (percentage*total/100);
+		// 20, rounded to the nearest whole count.
+		int numberOfViolation = (int) Math.round(percentage*total/100);
 		return String.valueOf("No of "+sectionTitle+" violations:"+numberOfViolation);
 	}
 }

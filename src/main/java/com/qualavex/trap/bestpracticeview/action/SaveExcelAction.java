@@ -10,7 +10,6 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ActionFactory;
 
 /**
@@ -73,7 +72,7 @@ public class SaveExcelAction extends Action implements ActionFactory.IWorkbenchA
 	}
 	
 	private void showMessage(String message) {
-		 MessageDialog.openError(new Shell(),
+		 MessageDialog.openError(composite.getShell(),
 		  "NovaCop Plugin", message);
 		}
 

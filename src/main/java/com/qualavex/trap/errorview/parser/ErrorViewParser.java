@@ -25,6 +25,10 @@ public class ErrorViewParser {
 		if (inputStream != null) {
 			ErrorFiles paresedXml = null;
 			paresedXml = (ErrorFiles)jaxbUnmarsher.unmarsher(inputStream, ErrorFiles.class);
+			// an unreadable file or one with no file entries has no rows
+			if (paresedXml == null || paresedXml.getFileList() == null) {
+				return errorList;
+			}
 			List<ErrorFileProperties> fileList=paresedXml.getFileList();
 			Iterator<ErrorFileProperties> iterator=fileList.iterator();
 			while (iterator.hasNext()) {

@@ -133,7 +133,7 @@ public class AnalyzeFileCommand implements ICommand {
 		} catch (CoreException e2) {
 			e2.printStackTrace();
 		}
-		monitor.worked(100);
+		monitor.done();
 		UIViewUtility.closeBPChart();
 		UIViewUtility.OpenErrorView();
 		UIViewUtility.CreateErrorViewControlPart();
@@ -187,18 +187,15 @@ public class AnalyzeFileCommand implements ICommand {
 									.getSink());
 
 							try {
-								// The marker types look swapped against their labels: the sink
-								// marker type carries the "Taint Source" text with the source
-								// line, and the reverse below.
 								MarkerUtil.createMarker(file,
-										"trap.taint_sink_markers",
+										"trap.taint_source_markers",
 										("Taint Source : " + vulnerability
 												.getAttack()),
 										trapUtil.getLineNumberFromSourceString(source
 												.trim()));
 
 								MarkerUtil.createMarker(file,
-										"trap.taint_source_markers",
+										"trap.taint_sink_markers",
 										("Taint Sink: " + vulnerability
 												.getAttack()),
 										trapUtil.getLineNumberFromSourceString(sink

@@ -72,8 +72,7 @@ public class AnalyzeFolderCommand implements ICommand
 	@SuppressWarnings("restriction")
 	public void execute()
 	{	
-		// Total work is 100, but the steps report 10+10+80+100, so the monitor is asked for more
-		// work than it was given.
+		// Total work is 100: the steps report 10+10+80, and loading the views ends the task.
 		monitor.beginTask("Analyzing in progress", 100);
 		
 			//working on deleting old XML file
@@ -148,8 +147,7 @@ public class AnalyzeFolderCommand implements ICommand
 	    				e1.printStackTrace();
 	    			}
 		    
-		    // Adds another 100 units, past the 100 declared in beginTask.
-		    monitor.worked(100);
+		    monitor.done();
             }
 		    
 		{
@@ -220,12 +218,11 @@ public class AnalyzeFolderCommand implements ICommand
 					//get the eclipse resource path (resource.IFile handler) from the real file system path String
 					IPath m_iFilePath = new Path( trapUtil.getFileNamefromSourceString(snk.trim()));
 					IFile m_file =  ResourcesPlugin.getWorkspace().getRoot().getFileForLocation( m_iFilePath );
+					IFile m_sourceFile = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation( new Path( trapUtil.getFileNamefromSourceString(src.trim())));
 					
-					// The sink marker type is placed at the source line and the source type at the
-					// sink line, so the two types are swapped relative to their positions.
-					MarkerUtil.createMarker( m_file, "trap.taint_sink_markers", vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
+					MarkerUtil.createMarker( m_sourceFile, "trap.taint_source_markers", vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
 					
-					MarkerUtil.createMarker( m_file, "trap.taint_source_markers", vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
+					MarkerUtil.createMarker( m_file, "trap.taint_sink_markers", vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
 				} 
 				catch (CoreException e1) 
 				{

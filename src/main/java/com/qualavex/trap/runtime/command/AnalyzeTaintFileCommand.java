@@ -101,8 +101,7 @@ public class AnalyzeTaintFileCommand implements ICommand
             {
         		monitor.subTask("Loading views");
 	    
-                // Adds 100 units on top of the 120 already reported, against 100 declared.
-                monitor.worked(100);
+                monitor.done();
             }
 		    
 		{
@@ -166,12 +165,9 @@ public class AnalyzeTaintFileCommand implements ICommand
 							snk=trapUtil.getSinkDetailString(vulnerability.getSink());
 							try 
 							{	
-								// Every marker goes on the selected file no matter which file the
-								// vulnerability names. The "Source" label is paired with the sink
-								// marker type and the source line, and the "Sink" label with the
-								// reverse.
-								MarkerUtil.createMarker( MyFile, "trap.taint_sink_markers", "Taint Source : " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
-								MarkerUtil.createMarker( MyFile, "trap.taint_source_markers", "Taint Sink: " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
+								// Every marker goes on the selected file, the one file analysed.
+								MarkerUtil.createMarker( MyFile, "trap.taint_source_markers", "Taint Source : " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
+								MarkerUtil.createMarker( MyFile, "trap.taint_sink_markers", "Taint Sink: " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
 							} 
 							catch (CoreException e1) 
 							{

@@ -67,16 +67,11 @@ public class TrapFileConstants {
 	
 	public static final String RuleFileLocation = finalRootPath+File.separator+pluginPath+File.separator+"Resources";
 
-	/**
-	 * TaintRandomFiles and CCNErrorFileName join with a hard-coded backslash rather than
-	 * File.separator, so on systems using "/" they become one name with a backslash inside instead
-	 * of a subfolder.
-	 */
-	public static final String TaintRandomFiles = finalRootPath + "\\taintParserErrors";
+	public static final String TaintRandomFiles = finalRootPath + File.separator + "taintParserErrors";
 
 	public static final String BPErrorFileName = ErrorFileLocation+File.separator+"errors.xml";
 	
-	public static final String CCNErrorFileName = CCNErrorFileLocation+"\\errors.xml";
+	public static final String CCNErrorFileName = CCNErrorFileLocation+File.separator+"errors.xml";
 	
 	public static final String TaintErrorFileName = ErrorFileLocation+File.separator+"errors_taint.xml";
 	

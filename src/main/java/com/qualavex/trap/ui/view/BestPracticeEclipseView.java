@@ -217,6 +217,8 @@ public class BestPracticeEclipseView extends ViewPart{
 	private void createColumns(final Composite parent, TableViewer viewer) {
 
 		headermenu = new Menu(parent.getShell(), SWT.POP_UP);
+		// the table shows it and disposes it with itself
+		viewer.getTable().setMenu(headermenu);
 
 		// The order of the titles decides each column index passed on to the comparator, so it
 		// must stay in line with the Table Columns constants in BestPractiseColumnConstants.

@@ -79,15 +79,17 @@ public class BestPracticeViolationChartView extends  ViewPart{
 	public void createPartControl(Composite parent) {
 		this.setComposite(parent);
 		
-		// A disposed or missing ChartComposite is rebuilt; otherwise the existing one is given the
-		// new chart and redrawn.
-		if(isFirstTime || chartComposite == null|| chartComposite.isDisposed()) {
+		// A disposed or missing ChartComposite, or one on another parent, is rebuilt on this parent;
+		// otherwise the existing one is given the new chart and redrawn.
+		if(isFirstTime || chartComposite == null|| chartComposite.isDisposed() || chartComposite.getParent() != parent) {
 		// May return null when there is no violation data, and that null is passed on to the
 		// ChartComposite.
 		pieChart = getPie3DChart();
 		
 		chartComposite = new ChartComposite(parent, SWT.NONE, 
 				pieChart, true);
+		//Add mouse listener to the piechart, once for each composite.
+		chartComposite.addChartMouseListener(new PieChartMouseListener(new BestPracticeModelProvider()));
 		}
 		else{
 			pieChart = getPie3DChart();
@@ -96,9 +98,6 @@ public class BestPracticeViolationChartView extends  ViewPart{
 		}
 
 		isFirstTime=false;
-
-		//Add mouse listener to the piechart.
-		chartComposite.addChartMouseListener(new PieChartMouseListener(new BestPracticeModelProvider()));
 
 	}
 

@@ -186,6 +186,8 @@ public class ErrorView extends ViewPart {
 	public void createColumns(Composite parent) {
 
 		headerMenu = new Menu(parent.getShell(), SWT.POP_UP);
+		// the table shows it and disposes it with itself
+		viewer.getTable().setMenu(headerMenu);
 
 		String[] titles = {"File Name","Error Description"};
 		int[] bounds = {col_limit,col_limit};

@@ -135,6 +135,8 @@ public class Taint_ErrorView extends ViewPart {
 	public void createColumns(final Composite parent) {
 
 		headerMenu = new Menu(parent.getShell(), SWT.POP_UP);
+		// the table shows it and disposes it with itself
+		viewer.getTable().setMenu(headerMenu);
 		String[] titles = { "File Name", "Error Description" };
 		// Both columns start at col_limit pixels wide and can be resized.
 		int[] bounds = { col_limit, col_limit };

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ccn.views.CyclometricComplexityMethodView;
+import ccn.views.CyclometricComplexityProgramView;
 
 import com.qualavex.ccn.actions.BestPracticeModelProviderforMethod;
 import com.qualavex.ccn.actions.BestPracticeModelProviderforProgram;
 import com.qualavex.novacop.violationchart.model.ViolationChartPriorities;
 import com.qualavex.novacop.violationchart.util.ViolationPercentage;
+import com.qualavex.parser.ccn.ProgramViewerComparator;
 import com.qualavex.trap.ApexSamples;
 import com.qualavex.trap.content.BestPracticeModelProvider;
 import com.qualavex.trap.errorview.model.NovaCopError;
@@ -85,5 +87,14 @@ public class AnalysisJobsTest {
 		assertEquals(2, classes.getProgramview().size());
 		assertEquals("2.00", classes.getProgramview().get(0).getAverage_CCN());
 		assertEquals(2, classes.getProgramview1().size());
+	}
+
+	@Test
+	public void classViewSortsByTheWholeAverage() {
+		ProgramViewerComparator comparator = new ProgramViewerComparator();
+		comparator.setColumn(2);
+		CyclometricComplexityProgramView low = new CyclometricComplexityProgramView("A", "5", "3.2", "16");
+		CyclometricComplexityProgramView high = new CyclometricComplexityProgramView("B", "5", "3.9", "19");
+		assertTrue(comparator.compare(null, low, high) > 0);
 	}
 }

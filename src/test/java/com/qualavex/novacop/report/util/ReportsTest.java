@@ -82,7 +82,7 @@ public class ReportsTest {
 		assertEquals(0, runExport("42"));
 		String[] written = reportFolder.list();
 		assertEquals(1, written.length);
-		assertTrue(written[0].matches("NovaReport_\\d{10}_42\\.xls"));
+		assertTrue(written[0].matches("NovaReport_\\d{14}_42\\.xls"));
 	}
 
 	@Test

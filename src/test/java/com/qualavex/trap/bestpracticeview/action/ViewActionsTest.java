@@ -6,11 +6,16 @@ import com.qualavex.trap.ApexSamples;
 import com.qualavex.trap.runtime.util.TrapFileConstants;
 import com.qualavex.trap.runtime.util.XMLFileUtility;
 import com.qualavex.trap.ui.datamodel.BestPracticeView;
+import com.qualavex.trap.ui.view.BestPracticeViolationChartView;
+
+import ccn.views.ProgramViewPieChart;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
@@ -18,6 +23,9 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.part.ViewPart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +74,29 @@ public class ViewActionsTest {
 		assertEquals("R3", shown.get(1).getRule());
 		new SeeAllFilterAction(viewer).run();
 		assertEquals(3, viewer.getTable().getItemCount());
+	}
+
+	@Test
+	public void chartViewOpenedAgainDrawsOnItsOwnParent() throws Exception {
+		// a site whose tool bar takes the view's actions
+		IActionBars bars = (IActionBars) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IActionBars.class }, (actionBars, getToolBarManager, none) -> new ToolBarManager());
+		IViewSite site = (IViewSite) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IViewSite.class }, (viewSite, getActionBars, none) -> bars);
+		for (Class<? extends ViewPart> chartView : List.of(BestPracticeViolationChartView.class, ProgramViewPieChart.class)) {
+			ViewPart first = chartView.getDeclaredConstructor().newInstance();
+			first.init(site);
+			first.createPartControl(shell);
+			Shell other = new Shell(Display.getDefault());
+			try {
+				ViewPart second = chartView.getDeclaredConstructor().newInstance();
+				second.init(site);
+				second.createPartControl(other);
+				assertEquals(1, other.getChildren().length);
+			} finally {
+				other.dispose();
+			}
+		}
 	}
 
 	@Test
