@@ -64,7 +64,7 @@ public class ExportReportToExcel {
 
 		HSSFWorkbook workbook = createWorkbook();
 
-		// year and 24-hour clock, so no two runs a second apart share a name
+		// year and 24-hour clock, so only runs in the same second share a name
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyyMMddHHmmss");
         String dateAsString = simpleDateFormat.format(new Date());
