@@ -2,6 +2,7 @@ package ccn.views;
 
 import com.qualavex.ccn.actions.BestPracticeModelProviderforMethod;
 import com.qualavex.ccn.piechart.CCNChartPriorities;
+import com.qualavex.ccn.piechart.CCNChartViewConstants;
 import com.qualavex.ccn.piechart.CCNPercentage;
 import com.qualavex.ccn.piechart.PieChartMouseListener;
 import com.qualavex.ccn.piechart.PieChartToolTipGenerator;
@@ -96,9 +97,9 @@ public class MethodViewPieChart extends ViewPart{
 		    // Colours are set by position, so this relies on createDataset inserting exactly three
 		    // keys in the order low, medium, high.
 		    List<Comparable> keys = dataset.getKeys(); 
-		    plot.setSectionPaint(keys.get(0), Color.green); 
-		    plot.setSectionPaint(keys.get(1), Color.yellow); 
-		    plot.setSectionPaint(keys.get(2), Color.red);
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.firstIndex), Color.green); 
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.secondIndex), Color.yellow); 
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.thirdIndex), Color.red);
 		    
 			Font font = new Font("Arial", Font.PLAIN ,10); //$NON-NLS-1$
 			plot.setLabelFont(font);

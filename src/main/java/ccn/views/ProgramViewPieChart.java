@@ -2,6 +2,7 @@ package ccn.views;
 
 import com.qualavex.ccn.actions.BestPracticeModelProviderforProgram;
 import com.qualavex.ccn.piechart.CCNChartPriorities;
+import com.qualavex.ccn.piechart.CCNChartViewConstants;
 import com.qualavex.ccn.piechart.CCNProgramPercentage;
 import com.qualavex.ccn.piechart.PieChartMouseListenerClassCiew;
 import com.qualavex.ccn.piechart.PieChartToolTipGenerator;
@@ -95,9 +96,9 @@ public class ProgramViewPieChart extends ViewPart{
 		    // Section colours depend on insertion order in createDataset: green for low, yellow
 		    // for medium, red for high.
 		    List<Comparable> keys = dataset.getKeys(); 
-		    plot.setSectionPaint(keys.get(0), Color.green); 
-		    plot.setSectionPaint(keys.get(1), Color.yellow); 
-		    plot.setSectionPaint(keys.get(2), Color.red);
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.firstIndex), Color.green); 
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.secondIndex), Color.yellow); 
+		    plot.setSectionPaint(keys.get(CCNChartViewConstants.thirdIndex), Color.red);
 		    
 			Font font = new Font("Arial", Font.PLAIN ,10); //$NON-NLS-1$
 			plot.setLabelFont(font);

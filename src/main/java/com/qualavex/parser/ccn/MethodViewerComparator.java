@@ -26,7 +26,7 @@ public class MethodViewerComparator extends ViewerComparator {
 
 	public int getDirection() {
 		// Maps the direction to the SWT arrow shown in the column header.
-		return direction == 1 ? SWT.DOWN : SWT.UP;
+		return direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	public void setColumn(int column) {
@@ -76,7 +76,7 @@ public class MethodViewerComparator extends ViewerComparator {
 			rc = 0;
 		}
 		// If descending order, flip the direction
-		if (direction == 1) {
+		if (direction == DESCENDING) {
 			// Negating the result reverses the order, for example 1 becomes -1.
 			rc = -rc;
 		}

@@ -29,7 +29,7 @@ public class ProgramViewerComparator extends ViewerComparator {
 
 	public int getDirection() {
 		// Gives the header arrow for the current direction.
-		return direction == 1 ? SWT.DOWN : SWT.UP;
+		return direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	public void setColumn(int column) {
@@ -86,7 +86,7 @@ public class ProgramViewerComparator extends ViewerComparator {
 			rc = 0;
 		}
 		// If descending order, flip the direction
-		if (direction == 1) {
+		if (direction == DESCENDING) {
 			// Negating the result gives descending order.
 			rc = -rc;
 		}

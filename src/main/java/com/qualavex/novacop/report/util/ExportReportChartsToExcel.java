@@ -31,9 +31,9 @@ public class ExportReportChartsToExcel {
 		ByteArrayOutputStream chartByteArrayOutPutStream = new ByteArrayOutputStream();
 		InputStream chartInputStream = null;
 		try {
-			// Renders the chart at 640 by 480 pixels with JPEG quality 1, the highest.
-			ChartUtilities.writeChartAsJPEG(chartByteArrayOutPutStream, 1,
-					chart, 640, 480);
+			// Renders the chart with the highest JPEG quality.
+			ChartUtilities.writeChartAsJPEG(chartByteArrayOutPutStream, NovaCopReportConstants.Chartquality,
+					chart, NovaCopReportConstants.Chartwidth, NovaCopReportConstants.Chartheight);
 
 			chartInputStream = new ByteArrayInputStream(
 					chartByteArrayOutPutStream.toByteArray());

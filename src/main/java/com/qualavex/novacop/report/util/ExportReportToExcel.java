@@ -44,7 +44,7 @@ public class ExportReportToExcel {
 	private BestPracticeModelProviderforProgram CCNClassDataProvider;
 	private BestPracticeModelProviderforMethod CCNMethodDataProvider;
 	private int excelLimit;
-	private int titleIndex = 2;
+	private int titleIndex = NovaCopReportConstants.TITLE_INDEX;
 
 	public ExportReportToExcel() {
 		bestpracticeprovider = new BestPracticeModelProvider();
@@ -182,7 +182,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createViolationSheet(workBook, p1ViolationListFirst, "P1 violations");
 			// recursively create other violations sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraViolationSheet(workBook, "P1 violations", p1ViolationList, startIndex,
@@ -202,7 +202,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createViolationSheet(workBook, p2ViolationListFirst, "P2 violations");
 			// recursively create other violations sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraViolationSheet(workBook, "P2 violations", p2ViolationList, startIndex,
@@ -223,7 +223,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createViolationSheet(workBook, p3ViolationListFirst, "P3 violations");
 			// recursively create other violations sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraViolationSheet(workBook, "P3 violations", p3ViolationList, startIndex,
@@ -243,7 +243,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createViolationSheet(workBook, p4ViolationListFirst, "P4 violations");
 			// recursively create other violations sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraViolationSheet(workBook, "P4 violations", p4ViolationList, startIndex,
@@ -415,13 +415,12 @@ public class ExportReportToExcel {
 	  public void showCQIDetails(HSSFWorkbook workBook, HSSFSheet chartSheet) {
   	    
 	        HSSFCellStyle cellStyle = getTableCellStyle(workBook);
-	        int cellIndex = 16;
-	        int rowIndex = 16;
+	        int cellIndex = NovaCopReportConstants.CELL_INDEX;
+	        int rowIndex = NovaCopReportConstants.NQI_TABLE_ROW_INDEX;
 	        showTableInSheet(workBook, chartSheet, NovaCopReportConstants.NQIMap, cellIndex, rowIndex, cellStyle);
-	        // rowIndex is 16 here, so subtracting 14 starts the text at row 2.
-	        rowIndex=rowIndex-14;        
+	        rowIndex = NovaCopReportConstants.NQI_DESC_ROW_INDEX;
 	        HSSFRow row = chartSheet.createRow(rowIndex++);
-	        cellIndex = 16;
+	        cellIndex = NovaCopReportConstants.CELL_INDEX;
 	        HSSFCell cell = row.createCell(cellIndex);
 	        cell.setCellValue("NQI indicates the health of your code quality with respect to best practices provided by NovaCop."); 
 	        rowIndex++;
@@ -461,10 +460,10 @@ public class ExportReportToExcel {
 		HSSFSheet violationSheet = hssfWorkBook.createSheet(title);
 		// reset the sheet layout
 		// Left, Right, Top, Bottom
-		violationSheet.setMargin((short) 0, 0.25);
-		violationSheet.setMargin((short) 1, 0.25);
-		violationSheet.setMargin((short) 2, 0.75);
-		violationSheet.setMargin((short) 3, 0.75);
+		violationSheet.setMargin(HSSFSheet.LeftMargin, 0.25);
+		violationSheet.setMargin(HSSFSheet.RightMargin, 0.25);
+		violationSheet.setMargin(HSSFSheet.TopMargin, 0.75);
+		violationSheet.setMargin(HSSFSheet.BottomMargin, 0.75);
 		HSSFPrintSetup ps = violationSheet.getPrintSetup();
 		// Header, Footer in inches
 		ps.setHeaderMargin(0.25);
@@ -505,7 +504,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createCCNClassSheet(workBook, ccnClassListFirst, "Class-CCN");
 			// recursively create other sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraCCNSheet(workBook, "Class-CCN", ccnClassList, startIndex, lastIndex);
@@ -634,8 +633,8 @@ public class ExportReportToExcel {
 		detailMap.put("High Complex Classes", highComplex);
 		showChartDetails(workBook, CCNClassChartSheet, detailMap);
 		HSSFCellStyle cellStyle = getTableCellStyle(workBook);
-        int cellIndex = 16;
-        int rowIndex = 21;
+        int cellIndex = NovaCopReportConstants.CELL_INDEX;
+        int rowIndex = NovaCopReportConstants.CCN_RANGE_ROW_INDEX;
         showTableInSheet(workBook, CCNClassChartSheet, NovaCopReportConstants.CCN_RANGE_MAP, cellIndex, rowIndex, cellStyle);
 			
 		}
@@ -658,7 +657,7 @@ public class ExportReportToExcel {
 					.subList(0, this.excelLimit);
 			createCCNMethodSheet(workBook, ccnMethodListFirst, "Method-CCN");
 			// recursively create other sheets
-			titleIndex = 2;
+			titleIndex = NovaCopReportConstants.TITLE_INDEX;
 			int startIndex = this.excelLimit;
 			int lastIndex = startIndex + this.excelLimit;
 			createExtraCCNMethodSheet(workBook, "Method-CCN", ccnMethodList, startIndex, lastIndex);
@@ -782,8 +781,8 @@ public class ExportReportToExcel {
 		detailMap.put("High Complex Methods", highComplex);
 		showChartDetails(workBook, CCNMethodChartSheet, detailMap);
 		HSSFCellStyle cellStyle = getTableCellStyle(workBook);
-        int cellIndex = 16;
-        int rowIndex = 21;
+        int cellIndex = NovaCopReportConstants.CELL_INDEX;
+        int rowIndex = NovaCopReportConstants.CCN_RANGE_ROW_INDEX;
         showTableInSheet(workBook, CCNMethodChartSheet, NovaCopReportConstants.CCN_RANGE_MAP, cellIndex, rowIndex, cellStyle);
 		}
 		
@@ -797,9 +796,9 @@ public class ExportReportToExcel {
 	public void showChartDetails(HSSFWorkbook workBook, HSSFSheet chartSheet, Map<String,Double> detailMap) {
 
 		HSSFCellStyle cellStyle = getCellStyle(workBook);
-		int rowIndex = 11;
+		int rowIndex = NovaCopReportConstants.ROW_INDEX;
 		for (Map.Entry<String, Double> entry : detailMap.entrySet()) {
-			int cellIndex = 16;
+			int cellIndex = NovaCopReportConstants.CELL_INDEX;
 			String attribute = entry.getKey();
 			Double value = entry.getValue();
 			
@@ -910,7 +909,7 @@ public class ExportReportToExcel {
 	 */
 	public int getExcelMaxLimit() {
 		
-			return 60000;		
+			return NovaCopReportConstants.DEFAULT_EXCEL_LIMIT;		
 		
 	}
 

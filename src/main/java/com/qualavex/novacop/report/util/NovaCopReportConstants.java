@@ -101,9 +101,9 @@ public class NovaCopReportConstants {
 		public static final String P4_VIOLATION_SHEET_NEXT = "P4 violations(2)";
 		public static final String CCN_CLASS_SHEET_NEXT = "Class-CCN(2)";
 		public static final String CCN_METHOD_SHEET_NEXT = "Method-CCN(2)";
-		public static final int  Chartwidth  =   640; // Width of the C1chart
-		public static final int  Chartheight =   480; // Height of the C1chart
-		public static final float Chartquality = 1f;  // Quality of the C1Chart image
+		public static final int  Chartwidth  =   640; // Width of the chart image
+		public static final int  Chartheight =   480; // Height of the chart image
+		public static final float Chartquality = 1f;  // JPEG quality of the chart image
 		public static final String REPORT_DIALOG_LABEL = "Please select the folder where the reports shoud be generated :";
 		public static final String REPORT_HINT_LABEL = "To view the reports open index.html";
 		public static final String REPORT_BY_FILE_XSL_PATH =  "reports/xsl/ReportByFile.xsl";

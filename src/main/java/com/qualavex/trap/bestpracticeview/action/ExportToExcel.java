@@ -203,10 +203,10 @@ public class ExportToExcel {
 	public HSSFSheet createSheet(HSSFWorkbook hssfWorkBook , String title){
 		
 		HSSFSheet violationSheet = hssfWorkBook.createSheet(title);
-		violationSheet.setMargin((short) 0, 0.25); // left
-		violationSheet.setMargin((short) 1, 0.25); // right
-		violationSheet.setMargin((short) 2, 0.75); // top
-		violationSheet.setMargin((short) 3, 0.75); // bottom
+		violationSheet.setMargin(HSSFSheet.LeftMargin, 0.25);
+		violationSheet.setMargin(HSSFSheet.RightMargin, 0.25);
+		violationSheet.setMargin(HSSFSheet.TopMargin, 0.75);
+		violationSheet.setMargin(HSSFSheet.BottomMargin, 0.75);
 		HSSFPrintSetup ps = violationSheet.getPrintSetup();
 		ps.setHeaderMargin(0.25);
 		ps.setFooterMargin(0.25);
@@ -216,12 +216,11 @@ public class ExportToExcel {
 	public HSSFCellStyle createHeadderStyle(HSSFWorkbook hssfWorkBook){
 		HSSFCellStyle headerStyle = hssfWorkBook.createCellStyle();
 		headerStyle.setFillForegroundColor(IndexedColors.AQUA.getIndex());
-		// Pattern 1 is a solid fill, which makes the aqua foreground colour visible.
-		headerStyle.setFillPattern((short) 1);
-		headerStyle.setBorderTop((short) 1); // single line border
-		headerStyle.setBorderBottom((short) 1); // single line border
-		headerStyle.setBorderLeft((short) 1); // single line border
-		headerStyle.setBorderRight((short) 1); // single line border
+		headerStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		headerStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+		headerStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+		headerStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+		headerStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
 		return headerStyle;
 	}
 	public HSSFCellStyle createTitleStyle(HSSFWorkbook hssfWorkBook){
@@ -231,10 +230,10 @@ public class ExportToExcel {
 		font.setFontHeightInPoints((short)(18));
 		font.setFontName("Courier New");
 		font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
-		font.setColor((short) 63);
+		font.setColor(IndexedColors.GREY_80_PERCENT.getIndex());
 		titleStyle.setFont(font);
 		titleStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-		titleStyle.setBorderBottom((short) 2);
+		titleStyle.setBorderBottom(HSSFCellStyle.BORDER_MEDIUM);
 		return titleStyle;
 	}
 	
@@ -242,7 +241,7 @@ public class ExportToExcel {
 		// Stays at 60000 when the file cannot be read or the property is absent. This keeps a
 		// sheet plus its two header rows under the 65536-row HSSF limit. A non-numeric value
 		// throws NumberFormatException, which is not caught.
-		int excelLimit = 60000;
+		int excelLimit = NovaCopReportConstants.DEFAULT_EXCEL_LIMIT;
 		String excelLimitString = null;
 		Properties  prop = new Properties();
 		

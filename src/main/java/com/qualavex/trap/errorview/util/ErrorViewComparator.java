@@ -17,7 +17,7 @@ public class ErrorViewComparator extends ViewerComparator {
 	private int direction = DESCENDING;
 
 	public int getDirection() {
-		return direction == 1 ? SWT.DOWN : SWT.UP;
+		return direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	public void setColumn(int column) {
@@ -47,7 +47,7 @@ public class ErrorViewComparator extends ViewerComparator {
 				rc = 0;
 			}
 		}
-		if (direction == 1) {
+		if (direction == DESCENDING) {
 			rc = -rc;
 		}
 		return rc;

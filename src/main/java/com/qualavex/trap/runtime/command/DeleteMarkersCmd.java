@@ -1,5 +1,6 @@
 package com.qualavex.trap.runtime.command;
 
+import com.qualavex.trap.runtime.util.MarkerConstants;
 import com.qualavex.trap.runtime.util.MarkerUtil;
 import com.qualavex.trap.runtime.util.UIUtility;
 
@@ -70,13 +71,13 @@ public class DeleteMarkersCmd implements ICommand, IResourceVisitor
 			monitor.subTask(p_file.getLocation().toOSString());
 					
 		    //DeleteMarkers 
-			if( caller == 1 || caller == 3 ) //call from Taint Analyzer 
+			if( caller == MarkerConstants.TAINT_CALLER || caller == MarkerConstants.ALL_CLEAR_CALLER ) //call from Taint Analyzer 
 			{
 				MarkerUtil.deleteMarker(p_file, "trap.taint_sink_markers");
 			    MarkerUtil.deleteMarker(p_file, "trap.taint_source_markers");
 			}
 			
-			if( caller == 2 || caller == 3 ) //call from BestPractices Analyzer
+			if( caller == MarkerConstants.BEST_PRACTICE_CALLER || caller == MarkerConstants.ALL_CLEAR_CALLER ) //call from BestPractices Analyzer
 			{
 				MarkerUtil.deleteMarker(p_file, "trap.best_practices_markers_P1");
 			    MarkerUtil.deleteMarker(p_file, "trap.best_practices_markers_P2");

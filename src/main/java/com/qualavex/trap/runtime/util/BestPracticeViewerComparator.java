@@ -38,7 +38,7 @@ public class BestPracticeViewerComparator extends ViewerComparator {
 	public int getDirection() {
 		// Maps the internal 1/0 flag to the SWT sort-direction constant a table column expects, so
 		// 1 shows as down and 0 as up.
-		return direction==1? SWT.DOWN : SWT.UP;
+		return direction==DESCENDING? SWT.DOWN : SWT.UP;
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class BestPracticeViewerComparator extends ViewerComparator {
 		}
 		
 		// If descending order, flip the direction
-		if(direction==1){
+		if(direction==DESCENDING){
 			// Negating rc reverses the ascending result, so direction 1 yields descending rows.
 			rc = -rc;
 		}

@@ -9,9 +9,6 @@ import org.eclipse.core.runtime.CoreException;
  */
 public class MarkerUtil {
 	
-	/** The Constant SEVERITY_ERROR. */
-	private static final int SEVERITY_ERROR = 2;
-	
 	/**
 	 * Creates the marker.
 	 *
@@ -30,7 +27,7 @@ public class MarkerUtil {
 			// throws NullPointerException before any attribute is set.
 			marker = res.createMarker(Marker_Type);
 			marker.setAttribute(IMarker.MESSAGE, Taint_Source);
-			marker.setAttribute(IMarker.SEVERITY, SEVERITY_ERROR);
+			marker.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_ERROR);
 			// Line_Number is stored as given; no range check is made here.
 			marker.setAttribute(IMarker.LINE_NUMBER, Line_Number);
 			}

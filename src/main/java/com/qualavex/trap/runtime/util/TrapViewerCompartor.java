@@ -33,7 +33,7 @@ public class TrapViewerCompartor extends ViewerComparator {
 	 */
 	public int getDirection() {
 		// Maps the internal 1/0 flag to the SWT sort-direction constant a table column expects.
-		return direction==1? SWT.DOWN : SWT.UP;
+		return direction==DESCENDING? SWT.DOWN : SWT.UP;
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class TrapViewerCompartor extends ViewerComparator {
 		}
 		
 		// If descending order, flip the direction
-		if(direction==1){
+		if(direction==DESCENDING){
 			// Negating rc reverses the ascending result, so direction 1 yields descending rows.
 			rc = -rc;
 		}

@@ -225,7 +225,7 @@ public class BestPracticeEclipseView extends ViewPart{
 		String[] titles = { "File Name", "Rule", "Rule Set", "Priority", "Line No","Governor Limit", "Description" };
 		int[] bounds = { col_limit, col_limit, col_limit, col_limit, col_limit,col_limit,col_limit };
 
-		TableViewerColumn col = createTableViewerColumn(titles[0], bounds[0], 0);
+		TableViewerColumn col = createTableViewerColumn(titles[BestPractiseColumnConstants.FileName], bounds[BestPractiseColumnConstants.FileName], 0);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -236,7 +236,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[1], bounds[1], 1);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.Rule], bounds[BestPractiseColumnConstants.Rule], 1);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -245,7 +245,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[2], bounds[2], 2);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.RuleSet], bounds[BestPractiseColumnConstants.RuleSet], 2);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -254,7 +254,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[3], bounds[3], 3);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.Priority], bounds[BestPractiseColumnConstants.Priority], 3);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -263,7 +263,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[4], bounds[4], 4);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.LineNo], bounds[BestPractiseColumnConstants.LineNo], 4);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -272,7 +272,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[5], bounds[5], 5);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.GovernorLimit], bounds[BestPractiseColumnConstants.GovernorLimit], 5);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {
@@ -281,7 +281,7 @@ public class BestPracticeEclipseView extends ViewPart{
 			}
 		});
 
-		col= createTableViewerColumn(titles[6], bounds[6], 7);
+		col= createTableViewerColumn(titles[BestPractiseColumnConstants.Description], bounds[BestPractiseColumnConstants.Description], 7);
 		col.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {

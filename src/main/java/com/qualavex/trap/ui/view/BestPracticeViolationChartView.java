@@ -2,6 +2,7 @@ package com.qualavex.trap.ui.view;
 
 import com.qualavex.novacop.violationchart.model.ViolationChartPriorities;
 import org.jfree.chart.swt.ChartComposite;
+import com.qualavex.novacop.violationchart.util.ViolationChartViewConstants;
 import com.qualavex.novacop.violationchart.util.ViolationPercentage;
 import com.qualavex.trap.bestpracticeview.action.PieChartLabelGenerator;
 import com.qualavex.trap.bestpracticeview.action.PieChartMouseListener;
@@ -138,14 +139,14 @@ public class BestPracticeViolationChartView extends  ViewPart{
 			plot.setForegroundAlpha(0.5f);
 			chart.setBackgroundPaint(Color.white);
 
-			// The dataset always holds the keys P1 to P4 in this order, so indices 0 to 3 map red
-			// to P1 through green to P4.
+			// The dataset always holds the keys P1 to P4 in this order, so the index constants map
+			// red to P1 through green to P4.
 			List<Comparable> keys = dataset.getKeys();
 
-			plot.setSectionPaint(keys.get(0),Color.red);
-			plot.setSectionPaint(keys.get(1),Color.orange);
-			plot.setSectionPaint(keys.get(2),Color.yellow);
-			plot.setSectionPaint(keys.get(3),Color.green);
+			plot.setSectionPaint(keys.get(ViolationChartViewConstants.firstIndex),Color.red);
+			plot.setSectionPaint(keys.get(ViolationChartViewConstants.secondIndex),Color.orange);
+			plot.setSectionPaint(keys.get(ViolationChartViewConstants.thirdIndex),Color.yellow);
+			plot.setSectionPaint(keys.get(ViolationChartViewConstants.fourthIndex),Color.green);
 
 			
 			// Label font size 12 here, compared with size 10 for the chart title.

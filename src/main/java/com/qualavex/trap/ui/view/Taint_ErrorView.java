@@ -97,8 +97,7 @@ public class Taint_ErrorView extends ViewPart {
 
 	public void createViewer(Composite parent) {
 		if (isFirstTime || table == null) {
-			// The style value is passed as a raw bit mask.
-			viewer = new TableViewer(parent, 66307);
+			viewer = new TableViewer(parent, SWT.FULL_SELECTION | SWT.MULTI | SWT.V_SCROLL | SWT.H_SCROLL | SWT.DRAG);
 
 			createColumns(parent);
 			table = viewer.getTable();
