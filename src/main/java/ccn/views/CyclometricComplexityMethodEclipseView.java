@@ -219,7 +219,7 @@ public class CyclometricComplexityMethodEclipseView extends ViewPart {
 	 * direction in the table's sort arrow before re-sorting.
 	 */
 	private SelectionAdapter getSelectionAdapter(final TableColumn column, final int index) {
-        SelectionAdapter selectionadapter = new SelectionAdapter() {
+        return new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent e) {
                 comparator.setColumn(index);
@@ -229,7 +229,6 @@ public class CyclometricComplexityMethodEclipseView extends ViewPart {
                 viewer.refresh();
             }
         };
-        return selectionadapter;
     }
 	
 	public static Composite getComposite() {

@@ -206,7 +206,7 @@ public class CyclometricComplexityProgramEclipseView extends ViewPart {
 	 * before refreshing.
 	 */
 	private SelectionAdapter getSelectionAdapter(final TableColumn column, final int index) {
-		SelectionAdapter selectionadapter = new SelectionAdapter() {
+		return new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				comparator.setColumn(index);
@@ -216,7 +216,6 @@ public class CyclometricComplexityProgramEclipseView extends ViewPart {
 				viewer.refresh();
 			}
 		};
-		return selectionadapter;
 	}
 	
 	public static Composite getComposite() {

@@ -192,7 +192,6 @@ public class MethodViewPieChart extends ViewPart{
 	   * Same as getPie3DChart, also rebuilding the shared static chart.
 	   */
 	  public static JFreeChart createviolationChart() {
-			JFreeChart violationChart = getPie3DChart();
-			return violationChart;
+			return getPie3DChart();
 		}
 }

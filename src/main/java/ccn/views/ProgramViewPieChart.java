@@ -187,7 +187,6 @@ public class ProgramViewPieChart extends ViewPart{
 	   * Delegates to getPie3DChart and so also replaces the shared chart.
 	   */
 	  public static JFreeChart createviolationChart() {
-			JFreeChart violationChart = getPie3DChart();
-			return violationChart;
+			return getPie3DChart();
 		}
 }

@@ -51,13 +51,12 @@ public class BestPracticeModelProviderforMethod {
 											.getCcn(), m.getLineno()));
 																
 									//Parse for p1
-									String p1Text = m.getCcn();
 									// Throws NumberFormatException on a non-integer CCN, which the
 									// JAXB catch does not handle.
-									int p1Value = Integer.parseInt(p1Text);
+									int ccnValue = Integer.parseInt(m.getCcn());
 									// A CCN below 1 lands in no bucket, though it is still in the
 									// full list.
-									if(p1Value >=1 && p1Value<=10){
+									if(ccnValue >=1 && ccnValue<=10){
 										bestpracticesP1
 										  .add(new CyclometricComplexityMethodView(m
 										   .getName(), f.getName(), m
@@ -65,18 +64,14 @@ public class BestPracticeModelProviderforMethod {
 									}
 
 									//Parse for p2
-									String p2Text = m.getCcn();
-									int p2Value = Integer.parseInt(p2Text);
-									if(p2Value >=11 && p2Value<=20){
+									if(ccnValue >=11 && ccnValue<=20){
 										bestpracticesP2.add(new CyclometricComplexityMethodView(m
 										   .getName(), f.getName(), m
 										   .getCcn(), m.getLineno()));
 									}
 
 									//Parse for p3
-									String p3Text = m.getCcn();
-									int p3Value = Integer.parseInt(p3Text);
-									if(p3Value >=21){
+									if(ccnValue >=21){
 										bestpracticesP3.add(new CyclometricComplexityMethodView(m
 												.getName(), f.getName(), m
 												.getCcn(), m.getLineno()));

@@ -49,13 +49,11 @@ public class BestPracticeModelProviderforProgram {
 								.getAvgccn().replace(',', '.'), f
 								.getTotalccn()));
 				//Parse for p1
-				String p1AvgText=f.getAvgccn();
 				 // Accepts a comma as decimal separator, so "12,5" is parsed as 12.5 and goes in
 				 // the medium group.
-				 p1AvgText = p1AvgText.replace(',', '.');
-				double p1Avg = Double.parseDouble(p1AvgText);
+				double avg = Double.parseDouble(f.getAvgccn().replace(',', '.'));
 				// Averages below 1 fall outside every group but remain in the full list.
-				if(p1Avg>=1 && p1Avg<=10){
+				if(avg>=1 && avg<=10){
 					programview1
 					.add(new CyclometricComplexityProgramView(f
 							.getName(), f.getTotalmethods(), f
@@ -64,11 +62,8 @@ public class BestPracticeModelProviderforProgram {
 				}
 				
 				//Parse for p2
-				String p2AvgText=f.getAvgccn();
-				p2AvgText = p2AvgText.replace(',', '.');
-				double p2Avg = Double.parseDouble(p2AvgText);
 				// Range is exclusive at 10, so 10.5 is medium while 10.0 is low.
-				if(p2Avg>10 && p2Avg<=20){
+				if(avg>10 && avg<=20){
 					programview2
 					.add(new CyclometricComplexityProgramView(f
 							.getName(), f.getTotalmethods(), f
@@ -77,10 +72,7 @@ public class BestPracticeModelProviderforProgram {
 				}
 
 				//Parse for p3
-				String p3AvgText=f.getAvgccn();
-				p3AvgText = p3AvgText.replace(',', '.');
-				double p3Avg = Double.parseDouble(p3AvgText);
-				if(p3Avg>20){
+				if(avg>20){
 					programview3
 					.add(new CyclometricComplexityProgramView(f
 							.getName(), f.getTotalmethods(), f

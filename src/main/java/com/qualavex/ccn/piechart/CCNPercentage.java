@@ -46,25 +46,20 @@ public class CCNPercentage {
 								if (mList != null) {
 									for (Method m : mList) {
 
-										String ccn = m.getCcn();
 										// A CCN that is not an integer throws
 										// NumberFormatException, which lands in the generic catch,
 										// so one bad entry makes the whole result null.
-										int ccnValue = Integer.parseInt(ccn);
+										int ccnValue = Integer.parseInt(m.getCcn());
 										// Buckets are 1 to 10, 11 to 20, and 21 up; values of 0 or
 										// below fall in none and are left out of the total.
 										if (ccnValue >= 1 && ccnValue <= 10) {
 											low++;
 										}
-										String mediumText = m.getCcn();
-										int mediumValue = Integer.parseInt(mediumText);
-										if (mediumValue >= 11
-												&& mediumValue <= 20) {
+										if (ccnValue >= 11
+												&& ccnValue <= 20) {
 											medium++;
 										}
-										String highText = m.getCcn();
-										int highValue = Integer.parseInt(highText);
-										if (highValue >= 21) {
+										if (ccnValue >= 21) {
 											high++;
 										}
 
@@ -106,8 +101,7 @@ public class CCNPercentage {
 	public double getLowComplexMethodPercentage(double lowComplex, double total) {
 
 		// Total 0 gives NaN or infinity, not an exception. Example: 3 low of 12 gives 25.0.
-		double lowPercentage = (lowComplex * 100) / total;
-		return lowPercentage;
+		return (lowComplex * 100) / total;
 
 	}
 
@@ -122,8 +116,7 @@ public class CCNPercentage {
 	public double getMediumComplexMethodPercentage(double mediumComplex,
 			double total) {
 
-		double mediumPercentage = (mediumComplex * 100) / total;
-		return mediumPercentage;
+		return (mediumComplex * 100) / total;
 
 	}
 
@@ -137,8 +130,7 @@ public class CCNPercentage {
 
 	public double getHighMethodPercentage(double highComplex, double total) {
 
-		double highPercentage = (highComplex * 100) / total;
-		return highPercentage;
+		return (highComplex * 100) / total;
 
 	}
 

@@ -51,16 +51,10 @@ public class CCNProgramPercentage {
 								if (avg >= 1 && avg <= 10)
 									low++;
 
-								String mediumText = f
-										.getAvgccn().replace(',', '.');
-								double mediumAvg = Double.parseDouble(mediumText);
-								if (mediumAvg > 10 && mediumAvg <= 20)
+								if (avg > 10 && avg <= 20)
 									medium++;
 
-								String highText = f.getAvgccn().replace(
-										',', '.');
-								double highAvg = Double.parseDouble(highText);
-								if (highAvg > 20)
+								if (avg > 20)
 									high++;
 
 							}
@@ -97,8 +91,7 @@ public class CCNProgramPercentage {
 	public double getLowComplexMethodPercentage(double lowComplex, double total) {
 
 		// Total 0 gives NaN or infinity. Example: 2 low of 8 classes gives 25.0.
-		double lowPercentage = (lowComplex * 100) / total;
-		return lowPercentage;
+		return (lowComplex * 100) / total;
 
 	}
 
@@ -113,8 +106,7 @@ public class CCNProgramPercentage {
 	public double getMediumComplexMethodPercentage(double mediumComplex,
 			double total) {
 
-		double mediumPercentage = (mediumComplex * 100) / total;
-		return mediumPercentage;
+		return (mediumComplex * 100) / total;
 
 	}
 
@@ -128,8 +120,7 @@ public class CCNProgramPercentage {
 
 	public double getHighMethodPercentage(double highComplex, double total) {
 
-		double highPercentage = (highComplex * 100) / total;
-		return highPercentage;
+		return (highComplex * 100) / total;
 
 	}
 

@@ -26,8 +26,7 @@ public class PieChartToolTipGenerator implements PieToolTipGenerator {
 				.getIndex(section));
 		// Rounded, so 33.3 percent of total 9, 2.997, shows as 3.
 		int numberOfViolation = (int) Math.round((percentage * total) / 100);
-		return String.valueOf("No of " + sectionTitle + " : "
-				+ numberOfViolation);
+		return "No of " + sectionTitle + " : " + numberOfViolation;
 	}
 
 }

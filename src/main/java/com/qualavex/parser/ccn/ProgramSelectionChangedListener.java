@@ -23,7 +23,7 @@ public class ProgramSelectionChangedListener implements ISelectionChangedListene
 			if (tableItem.length > 0 && tableItem != null) {
 				System.out.println(tableItem[0]);
 				// Column 0 must hold the file name passed to OpenFileAtP.
-				String FileName = tableItem[0].getText(0).toString();
+				String FileName = tableItem[0].getText(0);
 				System.out.println("fileNamepppppp  "+ FileName);
 				try {
 					// A CoreException is only logged, so the click has no effect in the view.

@@ -70,11 +70,7 @@ public class ProgramViewerComparator extends ViewerComparator {
 
 			if (p1.getAverage_CCN() != null && p2.getAverage_CCN() != null) {
 
-				String average1 = p1.getAverage_CCN();
-				double average1Value = Double.parseDouble(average1);
-				String average2 = p2.getAverage_CCN();
-				double average2Value = Double.parseDouble(average2);
-				rc = Double.compare(average1Value, average2Value);
+				rc = Double.compare(Double.parseDouble(p1.getAverage_CCN()), Double.parseDouble(p2.getAverage_CCN()));
 			}
 			break;
 		case 3:

@@ -63,8 +63,7 @@ public class CqiData {
 	 * as well as empty.
 	 */
 	public void initData() {
-		List<String> xmlfileList = new ArrayList<String>();
-		xmlfileList = getXmlList(outPutXmlFolder);
+		List<String> xmlfileList = getXmlList(outPutXmlFolder);
 		if (xmlfileList != null && !xmlfileList.isEmpty()) {
 			System.out
 					.println("1init data of CQIDATA" + xmlfileList.toString());
@@ -148,8 +147,7 @@ public class CqiData {
 			// Takes item(0) of the document's children, so a leading comment or processing
 			// instruction would be read here instead of the root element.
 			Node item = xmlDocument.getChildNodes().item(0);
-			String aa = item.getAttributes().toString();
-			System.out.println("aa:" + aa);
+			System.out.println("aa:" + item.getAttributes());
 			Node filePathNode = item.getAttributes().getNamedItem(
 					CqiConstants.FILE_PATH);
 			Node fileNameNode = item.getAttributes().getNamedItem(

@@ -6,10 +6,8 @@ public class Callexportreport {
 		// The build number is read from the second argument, so at least two arguments are
 		// required or an ArrayIndexOutOfBoundsException is thrown.
 		String buildnumber = args[1];
-		boolean isExcelreportGenerated = false;
 		ExportReportToExcel exportToExcel = new ExportReportToExcel();
-		isExcelreportGenerated = exportToExcel.saveAsExcel(buildnumber);
-		if (isExcelreportGenerated) {
+		if (exportToExcel.saveAsExcel(buildnumber)) {
 			System.out.println("SUCCESSFULLY GENERATED REPORTS");
 		} else {
 			System.out.println("ERRORS IN REPORT CREATION");

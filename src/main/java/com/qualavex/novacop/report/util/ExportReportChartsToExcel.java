@@ -37,8 +37,7 @@ public class ExportReportChartsToExcel {
 
 			chartInputStream = new ByteArrayInputStream(
 					chartByteArrayOutPutStream.toByteArray());
-			byte[] bytes = null;
-			bytes = IOUtils.toByteArray(chartInputStream);
+			byte[] bytes = IOUtils.toByteArray(chartInputStream);
 			// The picture is registered with the workbook first; the returned id is what links the
 			// sheet drawing to the image bytes.
 			int chartImageId = workBook.addPicture(bytes, HSSFWorkbook.PICTURE_TYPE_JPEG);

@@ -162,9 +162,8 @@ public class ExportReportToExcel {
 		logger.info("Started generating all violation excel sheet");
 		List<BestPracticeView> violationList = bestpracticeprovider
 				.getbestpractices();
-		HSSFSheet allViolationSheet = createViolationSheet(workBook,
-				violationList, "Best Practice Violations");
-		return allViolationSheet;
+		return createViolationSheet(workBook, violationList,
+				"Best Practice Violations");
 	}
 
 	/**
@@ -303,64 +302,41 @@ public class ExportReportToExcel {
 		HSSFRow columnHeader = violationSheet.createRow(rowIndex++);
 
 		for (String column : NovaCopReportConstants.titles) {
-			final String columnName = column;
 			HSSFCell cell = columnHeader.createCell(cellIndex++);
 			cell.setCellValue(column);
 			cell.setCellStyle(headerStyle);
-			cell.setCellValue(columnName);
 
 		}
 
 		// populate the data from the table model
 		for (BestPracticeView bestPractice : violationList) {
 
-			HSSFRow row;
-			row = violationSheet.createRow(rowIndex++);
+			HSSFRow row = violationSheet.createRow(rowIndex++);
 			// The column counter restarts for each data row so every row lines up under the
 			// header.
 			cellIndex = 0;			
-			HSSFCell cell;			
+			HSSFCell cell = row.createCell(cellIndex++);
+			cell.setCellValue(bestPractice.getFileName());
 			cell = row.createCell(cellIndex++);
-			String fileName = bestPractice.getFileName();
-			cell.setCellValue(fileName);		
-			
+			cell.setCellValue(bestPractice.getRule());
 			cell = row.createCell(cellIndex++);
-			String rule = bestPractice.getRule();
-			cell.setCellValue(rule);
+			cell.setCellValue(bestPractice.getRuleSet());
 			cell = row.createCell(cellIndex++);
-			String ruleSet=bestPractice.getRuleSet();
-			cell.setCellValue(ruleSet);			
+			cell.setCellValue(bestPractice.getPriority());
 			cell = row.createCell(cellIndex++);
-			String priority = bestPractice.getPriority();
-
-			cell.setCellValue(priority);
+			cell.setCellValue(bestPractice.getLineNo());
 			cell = row.createCell(cellIndex++);
-			
-			String lineNo = bestPractice.getLineNo();
-
-			cell.setCellValue(lineNo);
-
+			cell.setCellValue(bestPractice.getGovernorLimit());
 			cell = row.createCell(cellIndex++);
-
-			String governerLimit = bestPractice.getGovernorLimit();
-			
-			cell.setCellValue(governerLimit);
-
+			cell.setCellValue(bestPractice.getTrigger());
 			cell = row.createCell(cellIndex++);
-
-			String trigger = bestPractice.getTrigger();
-			cell.setCellValue(trigger);
-
-			cell = row.createCell(cellIndex++);
-
-			String decription = bestPractice.getDescription();
-			cell.setCellValue(decription);
+			cell.setCellValue(bestPractice.getDescription());
 
 		}
 		// Auto-sizing runs after all rows are written, because it measures the cell contents
 		// present at that moment.
 		for (int i = 0; i < NovaCopReportConstants.titles.length; i++) {
-			violationSheet.autoSizeColumn((short) i);
+			violationSheet.autoSizeColumn(i);
 		}
 
 		return violationSheet;
@@ -558,11 +534,9 @@ public class ExportReportToExcel {
 		HSSFRow columnHeader = CCNClassSheet.createRow(rowIndex++);
 
 		for (String column : NovaCopReportConstants.CCNClassTitles) {
-			final String columnName = column;
 			HSSFCell cell = columnHeader.createCell(cellIndex++);
 			cell.setCellValue(column);
 			cell.setCellStyle(headerStyle);
-			cell.setCellValue(columnName);
 
 		}
 
@@ -573,21 +547,16 @@ public class ExportReportToExcel {
 			cellIndex = 0;
 			
 			HSSFCell cell = row.createCell(cellIndex++);
-			String className = ccnClass.getProgram_Name();
-			cell.setCellValue(className);
-
+			cell.setCellValue(ccnClass.getProgram_Name());
 			cell = row.createCell(cellIndex++);
-			String totalMethod = ccnClass.getTotal_Methods();
-			cell.setCellValue(totalMethod);
+			cell.setCellValue(ccnClass.getTotal_Methods());
 			cell = row.createCell(cellIndex++);
-			String avgCCN = ccnClass.getAverage_CCN();
-			cell.setCellValue(avgCCN);
+			cell.setCellValue(ccnClass.getAverage_CCN());
 			cell = row.createCell(cellIndex++);
-			String totalCCN = ccnClass.getTotal_CCN();
-			cell.setCellValue(totalCCN);
+			cell.setCellValue(ccnClass.getTotal_CCN());
 		}
 		for (int i = 0; i < NovaCopReportConstants.titles.length; i++) {
-			CCNClassSheet.autoSizeColumn((short) i);
+			CCNClassSheet.autoSizeColumn(i);
 		}
 
 		return CCNClassSheet;
@@ -711,11 +680,9 @@ public class ExportReportToExcel {
 		HSSFRow columnHeader = CCNMethodSheet.createRow(rowIndex++);
 
 		for (String column : NovaCopReportConstants.CCNMethodTitles) {
-			final String columnName = column;
 			HSSFCell cell = columnHeader.createCell(cellIndex++);
 			cell.setCellValue(column);
 			cell.setCellStyle(headerStyle);
-			cell.setCellValue(columnName);
 
 		}
 
@@ -725,21 +692,16 @@ public class ExportReportToExcel {
 			
 			cellIndex = 0;
 			HSSFCell cell = row.createCell(cellIndex++);
-			String methodName = ccnMethod.getMethod_Name();
-			cell.setCellValue(methodName);
-
+			cell.setCellValue(ccnMethod.getMethod_Name());
 			cell = row.createCell(cellIndex++);
-			String className = ccnMethod.getClass_Name();
-			cell.setCellValue(className);
+			cell.setCellValue(ccnMethod.getClass_Name());
 			cell = row.createCell(cellIndex++);
-			String CCN = ccnMethod.getCcn();
-			cell.setCellValue(CCN);
+			cell.setCellValue(ccnMethod.getCcn());
 			cell = row.createCell(cellIndex++);
-			String lineNo = ccnMethod.getLineNo();
-			cell.setCellValue(lineNo);
+			cell.setCellValue(ccnMethod.getLineNo());
 		}
 		for (int i = 0; i < NovaCopReportConstants.titles.length; i++) {
-			CCNMethodSheet.autoSizeColumn((short) i);
+			CCNMethodSheet.autoSizeColumn(i);
 		}
 
 		return CCNMethodSheet;
@@ -799,20 +761,17 @@ public class ExportReportToExcel {
 		int rowIndex = NovaCopReportConstants.ROW_INDEX;
 		for (Map.Entry<String, Double> entry : detailMap.entrySet()) {
 			int cellIndex = NovaCopReportConstants.CELL_INDEX;
-			String attribute = entry.getKey();
-			Double value = entry.getValue();
-			
 			HSSFRow row = chartSheet.createRow(rowIndex++);
 			HSSFCell cell = row.createCell(cellIndex++);
 			cell.setCellStyle(cellStyle);
-			cell.setCellValue(attribute);
+			cell.setCellValue(entry.getKey());
 			cell = row.createCell(cellIndex++);
 			cell.setCellStyle(cellStyle);
-			cell.setCellValue(value.doubleValue());
+			cell.setCellValue(entry.getValue().doubleValue());
 		}
 		// Only the two detail columns are resized, leaving the chart area untouched.
 		for (int i = 16; i < 18; i++) {
-			chartSheet.autoSizeColumn((short) i);
+			chartSheet.autoSizeColumn(i);
 		}
 
 	}
@@ -827,19 +786,16 @@ public class ExportReportToExcel {
 		int cellIndexTemp = cellIndex;
 		for (Map.Entry<String, String> entry : detailMap.entrySet()) {
 			cellIndex = cellIndexTemp;
-			String attribute = entry.getKey();
-			String value = entry.getValue();
-			
 			HSSFRow row = sheet.createRow(rowIndex++);
 			HSSFCell cell = row.createCell(cellIndex++);
 			cell.setCellStyle(cellStyle);
-			cell.setCellValue(attribute);
+			cell.setCellValue(entry.getKey());
 			cell = row.createCell(cellIndex++);
 			cell.setCellStyle(cellStyle);
-			cell.setCellValue(value);
+			cell.setCellValue(entry.getValue());
 		}
 		for (int i = 16; i < 18; i++) {
-			sheet.autoSizeColumn((short) i);
+			sheet.autoSizeColumn(i);
 		}
 
 	}

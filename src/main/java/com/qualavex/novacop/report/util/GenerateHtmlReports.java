@@ -41,7 +41,6 @@ public class GenerateHtmlReports {
 	 * @return boolean
 	 */
 	public boolean generateReports(String directory) {
-		boolean isReportGenerated = false;
 
 		// The three best practice reports and copied assets are produced only when the violation
 		// file exists.
@@ -64,8 +63,7 @@ public class GenerateHtmlReports {
 		}
 
 		// Always true; whether any output was actually written is not reflected in the result.
-		isReportGenerated = true;
-		return isReportGenerated;
+		return true;
 	}
 	
 	/**

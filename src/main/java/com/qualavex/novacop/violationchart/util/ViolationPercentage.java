@@ -94,22 +94,18 @@ public class ViolationPercentage {
 	 * gives 25.0.
 	 */
 	public double getP1Percentage(double p1, double total) {
-		double p1Percentage = (p1 * 100) / total;
-		 return p1Percentage;		
+		return (p1 * 100) / total;		
 	}
 
 	public double getP2Percentage(double p2, double total) {
-		double p2Percentage = (p2 * 100) / total;
-		return p2Percentage;		 
+		return (p2 * 100) / total;		 
 	}
 
 	public double getP3Percentage(double p3, double total) {
-		double p3Percentage = (p3 * 100) / total;
-		return p3Percentage;	 
+		return (p3 * 100) / total;	 
 	}
 
 	public double getP4Percentage(double p4, double totalViolations) {
-		double p4Percentage = (p4 * 100) / totalViolations;
-		return p4Percentage; 
+		return (p4 * 100) / totalViolations; 
 	}	
 }

@@ -18,10 +18,10 @@ public class BestPracticeSelectionChangedListener implements
 				// the line number.
 				TableItem []tableItem=tableViewer.getTable().getSelection();
 				if(tableItem.length>0 && tableItem!=null){
-					String FileName=tableItem[0].getText(0).toString();
+					String FileName=tableItem[0].getText(0);
 					// A non-numeric column 4 makes parseInt throw NumberFormatException, which
 					// this catch does not handle.
-					int LineNumber=Integer.parseInt(tableItem[0].getText(4).toString());
+					int LineNumber=Integer.parseInt(tableItem[0].getText(4));
 					try {
 						TRAPViewUtility.OpenFileAt(FileName, LineNumber);
 						

@@ -44,8 +44,7 @@ public class ExportToExcel {
 		
 		logger.info("creating excel started");
 		
-		HSSFWorkbook workbook = null;
-		workbook = createWorkbookFromTable(viewer,  title, headding);
+		HSSFWorkbook workbook = createWorkbookFromTable(viewer,  title, headding);
 
 		if (workbook != null) {
 			saveWorkbookToAFile(workbook, filename);
@@ -143,11 +142,9 @@ public class ExportToExcel {
 		cellIndex = 0;
 		HSSFRow columnHeader = violationSheet.createRow(rowIndex++);
 		for (TableColumn column : columns) {
-			String columnName = column.getText();
 			HSSFCell cell = columnHeader.createCell(cellIndex++);
 			cell.setCellValue(column.getText());
 			cell.setCellStyle(headerStyle);
-			cell.setCellValue(columnName);
 		}
 		
 			for (int itemIndex = startIndex; itemIndex < lastIndex; itemIndex++) {
@@ -157,15 +154,14 @@ public class ExportToExcel {
 			cellIndex = 0;
 			for(int i =0;i<columns.length;i++){
 				HSSFCell cell = row.createCell(cellIndex++);
-				String text = items[itemIndex].getText(i);
-				cell.setCellValue(text);
+				cell.setCellValue(items[itemIndex].getText(i));
 			}
 		}
 		
 		// Autosizes as many columns as NovaCopReportConstants.titles has entries, not as many as
 		// the table has.
 		for(int i =0;i<NovaCopReportConstants.titles.length;i++){
-			violationSheet.autoSizeColumn((short)i);
+			violationSheet.autoSizeColumn(i);
 		}
 		return violationSheet;
 	}

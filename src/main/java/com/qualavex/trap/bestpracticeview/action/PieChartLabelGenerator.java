@@ -32,8 +32,7 @@ public class PieChartLabelGenerator implements PieSectionLabelGenerator {
 		
 		// The label is the section key itself. It is looked up in the constructor's dataset, which
 		// must contain the same keys as pieData.
-		String sectionTitle = (String) dataset.getKey(dataset.getIndex(section));
-		return sectionTitle ;
+		return (String) dataset.getKey(dataset.getIndex(section));
 		
 	
 	}

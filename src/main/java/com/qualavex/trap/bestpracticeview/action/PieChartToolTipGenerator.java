@@ -23,6 +23,6 @@ public class PieChartToolTipGenerator implements PieToolTipGenerator {
 		// The section value is treated as a percentage of the total. For example, 25 of 80 gives
 		// 20, rounded to the nearest whole count.
 		int numberOfViolation = (int) Math.round(percentage*total/100);
-		return String.valueOf("No of "+sectionTitle+" violations:"+numberOfViolation);
+		return "No of "+sectionTitle+" violations:"+numberOfViolation;
 	}
 }

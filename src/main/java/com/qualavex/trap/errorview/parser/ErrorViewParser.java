@@ -12,8 +12,7 @@ import java.util.List;
 import org.apache.commons.io.FilenameUtils;
 
 public class ErrorViewParser {
-	public List<NovaCopError> getParsedXml(String Path) {
-		String xmlPath = Path;
+	public List<NovaCopError> getParsedXml(String xmlPath) {
 		// The path is normalized before opening, so separators and "." or ".." segments are
 		// resolved first.
 		String normalizedXmlPath = FilenameUtils.normalize(xmlPath);
@@ -23,8 +22,7 @@ public class ErrorViewParser {
 		// If the file cannot be opened, an empty list is returned rather than null, so callers can
 		// always iterate the result.
 		if (inputStream != null) {
-			ErrorFiles paresedXml = null;
-			paresedXml = (ErrorFiles)jaxbUnmarsher.unmarsher(inputStream, ErrorFiles.class);
+			ErrorFiles paresedXml = (ErrorFiles)jaxbUnmarsher.unmarsher(inputStream, ErrorFiles.class);
 			// an unreadable file or one with no file entries has no rows
 			if (paresedXml == null || paresedXml.getFileList() == null) {
 				return errorList;

@@ -49,8 +49,7 @@ public class AnalyzeFileCommand implements ICommand {
 		ISelectionService ss = workbench.getActiveWorkbenchWindow()
 				.getSelectionService();
 		ISelection s = ss.getSelection();
-		Object obj = ((IStructuredSelection) s).getFirstElement();
-		return obj;
+		return ((IStructuredSelection) s).getFirstElement();
 	}
 
 	/*
@@ -246,30 +245,30 @@ public class AnalyzeFileCommand implements ICommand {
 							// to P5, ignoring case; any other priority is skipped. A line number
 							// that is not an integer throws NumberFormatException and ends the
 							// whole loop.
-							if (v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P1)) {
+							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P1)) {
 								MarkerUtil.createMarker(_file,
 										"trap.best_practices_markers_P1",
-										(v.getPriority().toString() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
+										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
-							if (v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P2)) {
+							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P2)) {
 								MarkerUtil.createMarker(_file,
 										"trap.best_practices_markers_P2",
-										(v.getPriority().toString() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
+										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
-							if (v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P3)) {
+							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P3)) {
 								MarkerUtil.createMarker(_file,
 										"trap.best_practices_markers_P3",
-										(v.getPriority().toString() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
+										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
-							if (v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P4)) {
+							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P4)) {
 								MarkerUtil.createMarker(_file,
 										"trap.best_practices_markers_P4",
-										(v.getPriority().toString() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
+										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
-							if (v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P5)) {
+							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P5)) {
 								MarkerUtil.createMarker(_file,
 										"trap.best_practices_markers_P5",
-										(v.getPriority().toString() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
+										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
 						}
 					}

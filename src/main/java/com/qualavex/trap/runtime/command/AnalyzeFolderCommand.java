@@ -55,8 +55,7 @@ public class AnalyzeFolderCommand implements ICommand
 		ISelection selection = selectionService.getSelection(); 
 		// The cast assumes the active selection is structured; any other selection type throws
 		// ClassCastException. Returns null when the selection is empty.
-		Object element = ((IStructuredSelection) selection).getFirstElement(); 
-		return element;
+		return ((IStructuredSelection) selection).getFirstElement(); 
 	}
 
 	/**
@@ -279,28 +278,28 @@ public class AnalyzeFolderCommand implements ICommand
 							// Priorities are compared case-insensitively. A priority matching none
 							// of P1 to P5 produces no marker, and a null priority throws
 							// NullPointerException.
-							if( v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P1))
+							if( v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P1))
 							{
 								// Marker text is "<priority>-<description>". A line number that is
 								// not an integer throws NumberFormatException, which is declared
 								// on this method.
-								MarkerUtil.createMarker( m_file,"trap.best_practices_markers_P1", v.getPriority().toString()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
+								MarkerUtil.createMarker( m_file,"trap.best_practices_markers_P1", v.getPriority()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
 							}
-		 	 				if( v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P2))
+		 	 				if( v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P2))
 		 	 				{
-		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P2", v.getPriority().toString()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
+		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P2", v.getPriority()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
 		 	 				}
-		 	 				if( v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P3))
+		 	 				if( v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P3))
 		 	 				{
-		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P3", v.getPriority().toString()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
+		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P3", v.getPriority()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
 		 	 				}
-		 	 				if( v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P4))
+		 	 				if( v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P4))
 		 	 				{
-		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P4", v.getPriority().toString()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
+		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P4", v.getPriority()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
 		 	 				}
-		 	 				if( v.getPriority().toString().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P5))
+		 	 				if( v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P5))
 		 	 				{
-		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P5", v.getPriority().toString()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
+		 	 					MarkerUtil.createMarker(m_file, "trap.best_practices_markers_P5", v.getPriority()+"-"+v.getDescr().toString(),Integer.parseInt(v.getLineno()));
 		 	 				}
 						}
 					}

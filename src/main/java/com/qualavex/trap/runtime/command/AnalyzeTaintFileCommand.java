@@ -42,8 +42,7 @@ public class AnalyzeTaintFileCommand implements ICommand
 		IWorkbench instance = PlatformUI.getWorkbench();
 		ISelectionService selectionService = instance.getActiveWorkbenchWindow().getSelectionService(); 
 		ISelection selection = selectionService.getSelection(); 
-		Object element = ((IStructuredSelection) selection).getFirstElement(); 
-		return element;
+		return ((IStructuredSelection) selection).getFirstElement(); 
 	}
 
 	public AnalyzeTaintFileCommand( IFile MyFile, IProgressMonitor monitor) 

@@ -20,14 +20,11 @@ public class MarkerConstants {
 	public static final String TRAP_BEST_PRACTICE_P4_MARKER = "trap.best_practices_markers_P4";
 	public static final String TRAP_BEST_PRACTICE_P5_MARKER = "trap.best_practices_markers_P5";
 	
-	/**
-	 * toString on a String literal returns that same string, so these equal "P1" through "P5".
-	 */
-	public static final String BEST_PRACTICE_VIOLATION_P1 = "P1".toString();
-	public static final String BEST_PRACTICE_VIOLATION_P2 = "P2".toString();
-	public static final String BEST_PRACTICE_VIOLATION_P3 = "P3".toString();
-	public static final String BEST_PRACTICE_VIOLATION_P4 = "P4".toString();
-	public static final String BEST_PRACTICE_VIOLATION_P5 = "P5".toString();
+	public static final String BEST_PRACTICE_VIOLATION_P1 = "P1";
+	public static final String BEST_PRACTICE_VIOLATION_P2 = "P2";
+	public static final String BEST_PRACTICE_VIOLATION_P3 = "P3";
+	public static final String BEST_PRACTICE_VIOLATION_P4 = "P4";
+	public static final String BEST_PRACTICE_VIOLATION_P5 = "P5";
 	
 	/**
 	 * Caller codes are plain ints, so only their distinct values carry meaning.

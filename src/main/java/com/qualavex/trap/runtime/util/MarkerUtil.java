@@ -21,11 +21,9 @@ public class MarkerUtil {
 	public static void createMarker(final IResource res,final String Marker_Type,
 			final String Taint_Source, final int Line_Number) throws CoreException {
 
-		IMarker marker = null;
-		
 			// Marker_Type must be a marker type id such as one in MarkerConstants; a null res
 			// throws NullPointerException before any attribute is set.
-			marker = res.createMarker(Marker_Type);
+			IMarker marker = res.createMarker(Marker_Type);
 			marker.setAttribute(IMarker.MESSAGE, Taint_Source);
 			marker.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_ERROR);
 			// Line_Number is stored as given; no range check is made here.

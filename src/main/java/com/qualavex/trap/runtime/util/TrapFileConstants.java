@@ -26,7 +26,7 @@ public class TrapFileConstants {
 	 * The working directory of the JVM at class load, so every path below is fixed once and is
 	 * relative to wherever the process started.
 	 */
-	public static final String updatedRootPath = new File("").getAbsolutePath().toString();
+	public static final String updatedRootPath = new File("").getAbsolutePath();
 
 	public static final String finalRootPath = updatedRootPath.trim();
 

@@ -304,7 +304,7 @@ public class BestPracticeEclipseView extends ViewPart{
 	 */
 	private SelectionAdapter getSelectionAdapter(final TableColumn column,
 			final int index) {
-		SelectionAdapter selectionadapter = new SelectionAdapter() {
+		return new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// The comparator decides the sort direction, and the table arrow shows whatever
@@ -316,7 +316,6 @@ public class BestPracticeEclipseView extends ViewPart{
 				viewer.refresh();
 			}
 		};
-		return selectionadapter;
 	}
 
 	/**

@@ -240,9 +240,7 @@ public class BestPracticeViolationChartView extends  ViewPart{
 	 */
 	public  static JFreeChart createviolationChart() {
 
-		JFreeChart violationChart = getPie3DChart();
-
-		return violationChart;
+		return getPie3DChart();
 
 	}
 

@@ -244,7 +244,7 @@ public class ErrorView extends ViewPart {
 	 */
 	private SelectionAdapter getSelectionAdapter(final TableColumn column,
 			final int index) {
-		SelectionAdapter selectionAdapter = new SelectionAdapter() {
+		return new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// comparator is assigned only after createViewer in createPartControl, so a header
@@ -256,7 +256,6 @@ public class ErrorView extends ViewPart {
 				viewer.refresh();
 			}
 		};
-		return selectionAdapter;
 	}
 
 	/**

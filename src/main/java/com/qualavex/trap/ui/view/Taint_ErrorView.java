@@ -180,7 +180,7 @@ public class Taint_ErrorView extends ViewPart {
 	 * then shows as its sort indicator.
 	 */
 	private SelectionAdapter getSelectionAdapter(final TableColumn column, final int index) {
-		SelectionAdapter selectionAdapter = new SelectionAdapter() {
+		return new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				comparator.setColumn(index);
@@ -190,7 +190,6 @@ public class Taint_ErrorView extends ViewPart {
 				viewer.refresh();
 			}
 		};
-		return selectionAdapter;
 	}
 
 	@Override

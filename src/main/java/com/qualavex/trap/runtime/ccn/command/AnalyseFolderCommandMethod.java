@@ -37,8 +37,7 @@ public class AnalyseFolderCommandMethod implements ICommand {
 		ISelectionService ss = workbench.getActiveWorkbenchWindow()
 				.getSelectionService();
 		ISelection s = ss.getSelection();
-		Object obj = ((IStructuredSelection) s).getFirstElement();
-		return obj;
+		return ((IStructuredSelection) s).getFirstElement();
 	}
 
 	/*
@@ -121,7 +120,7 @@ public class AnalyseFolderCommandMethod implements ICommand {
 			IPath fullPath = packageName.getJavaProject().getPath();
 			IProject projectName = ResourcesPlugin.getWorkspace().getRoot()
 					.getProject(fullPath.toString());
-			String dir = projectName.getLocationURI().getPath().toString();
+			String dir = projectName.getLocationURI().getPath();
 			NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(dir,
 					TrapFileConstants.NewCCNFileLocation,
 					TrapFileConstants.CCNErrorFileLocation);
@@ -130,7 +129,7 @@ public class AnalyseFolderCommandMethod implements ICommand {
 			IPath fullPath = packageName.getJavaProject().getPath();
 			IProject projectName = ResourcesPlugin.getWorkspace().getRoot()
 					.getProject(fullPath.toString());
-			String dir = projectName.getLocationURI().getPath().toString();
+			String dir = projectName.getLocationURI().getPath();
 			NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(dir,
 					TrapFileConstants.NewCCNFileLocation,
 					TrapFileConstants.CCNErrorFileLocation);

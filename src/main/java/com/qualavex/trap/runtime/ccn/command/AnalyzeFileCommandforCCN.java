@@ -32,8 +32,7 @@ public class AnalyzeFileCommandforCCN implements ICommand {
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		ISelectionService ss = workbench.getActiveWorkbenchWindow().getSelectionService();
 		ISelection s = ss.getSelection();
-		Object obj = ((IStructuredSelection) s).getFirstElement();
-		return obj;
+		return ((IStructuredSelection) s).getFirstElement();
 	}
 
 	/*
