@@ -127,8 +127,8 @@ public class CyclometricComplexityProgramEclipseView extends ViewPart {
 	}
 	
 	
-	private void createMenuItem(Menu headermenu2, final TableColumn column) {
-		final MenuItem itemName = new MenuItem(headermenu2, SWT.CHECK);
+	private void createMenuItem(Menu parent, final TableColumn column) {
+		final MenuItem itemName = new MenuItem(parent, SWT.CHECK);
 		itemName.setText(column.getText());
 		itemName.setSelection(column.getResizable());
 		// Unchecking hides the column by collapsing its width

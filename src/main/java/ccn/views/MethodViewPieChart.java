@@ -127,36 +127,36 @@ public class MethodViewPieChart extends ViewPart{
 	 * getCCN yields nothing.
 	 */
 	private static DefaultPieDataset createDataset() {
-		CCNPercentage violationPercentage = new CCNPercentage();
-		ccnPriorities = violationPercentage.getCCN();
+		CCNPercentage ccnPercentage = new CCNPercentage();
+		ccnPriorities = ccnPercentage.getCCN();
 		if (ccnPriorities != null) {
 			double lowComplexMethods = ccnPriorities.getLowComplex();
 			double mediumComplexMethods = ccnPriorities.getMediumComlpex();
 			double highComplexMethods = ccnPriorities.getHighComplex();
-			double totalViolations = ccnPriorities.getTotal();
+			double total = ccnPriorities.getTotal();
 
-			CCNPercentage chartPercentageViolation = new CCNPercentage();
+			CCNPercentage chartPercentage = new CCNPercentage();
 
-			double p1Percentage = chartPercentageViolation
+			double lowPercentage = chartPercentage
 					.getLowComplexMethodPercentage(lowComplexMethods,
-							totalViolations);
-			double p2Percentage = chartPercentageViolation
+							total);
+			double mediumPercentage = chartPercentage
 					.getMediumComplexMethodPercentage(mediumComplexMethods,
-							totalViolations);
-			double p3Percentage = chartPercentageViolation
+							total);
+			double highPercentage = chartPercentage
 					.getHighMethodPercentage(highComplexMethods,
-							totalViolations);
+							total);
 
 			// A fresh dataset each time, replacing the static one, so earlier values never carry
 			// over.
 			resultPieData = new DefaultPieDataset();
 			resultPieData.clear();
 			
-			resultPieData.setValue("Low complex Methods", new Double(p1Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("Low complex Methods", lowPercentage); //$NON-NLS-1$
 			
-			resultPieData.setValue("Medium complex Methods", new Double(p2Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("Medium complex Methods", mediumPercentage); //$NON-NLS-1$
 			
-			resultPieData.setValue("High complex Methods", new Double(p3Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("High complex Methods", highPercentage); //$NON-NLS-1$
 			
 		} else {
 			resultPieData = null;

@@ -123,35 +123,35 @@ public class ProgramViewPieChart extends ViewPart{
 	 * keys; null when getCCN gives nothing.
 	 */
 	private static DefaultPieDataset createDataset() {
-		CCNProgramPercentage violationPercentage = new CCNProgramPercentage();
-		ccnPriorities = violationPercentage.getCCN();
+		CCNProgramPercentage ccnPercentage = new CCNProgramPercentage();
+		ccnPriorities = ccnPercentage.getCCN();
 		if (ccnPriorities != null) {
 			double lowComplexMethods = ccnPriorities.getLowComplex();
 			double mediumComplexMethods = ccnPriorities.getMediumComlpex();
 			double highComplexMethods = ccnPriorities.getHighComplex();
-			double totalViolations = ccnPriorities.getTotal();
+			double total = ccnPriorities.getTotal();
 
-			CCNProgramPercentage chartPercentageViolation = new CCNProgramPercentage();
+			CCNProgramPercentage chartPercentage = new CCNProgramPercentage();
 
-			double p1Percentage = chartPercentageViolation
+			double lowPercentage = chartPercentage
 					.getLowComplexMethodPercentage(lowComplexMethods,
-							totalViolations);
-			double p2Percentage = chartPercentageViolation
+							total);
+			double mediumPercentage = chartPercentage
 					.getMediumComplexMethodPercentage(mediumComplexMethods,
-							totalViolations);
-			double p3Percentage = chartPercentageViolation
+							total);
+			double highPercentage = chartPercentage
 					.getHighMethodPercentage(highComplexMethods,
-							totalViolations);
+							total);
 
 			// New dataset per call, so values from a previous build are never kept.
 			resultPieData = new DefaultPieDataset();
 			resultPieData.clear();
 			
-			resultPieData.setValue("Low complex Classes", new Double(p1Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("Low complex Classes", lowPercentage); //$NON-NLS-1$
 			
-			resultPieData.setValue("Medium complex Classes", new Double(p2Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("Medium complex Classes", mediumPercentage); //$NON-NLS-1$
 			
-			resultPieData.setValue("High complex Classes", new Double(p3Percentage)); //$NON-NLS-1$
+			resultPieData.setValue("High complex Classes", highPercentage); //$NON-NLS-1$
 		} else {
 			resultPieData = null;
 		}

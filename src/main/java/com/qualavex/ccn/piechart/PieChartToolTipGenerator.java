@@ -13,8 +13,8 @@ public class PieChartToolTipGenerator implements PieToolTipGenerator {
 	/**
 	 * Uses the total of the given priorities to turn slice percentages back into counts.
 	 */
-	public PieChartToolTipGenerator(CCNChartPriorities violationChartPriorities) {
-		this.ccnPriorities = violationChartPriorities;
+	public PieChartToolTipGenerator(CCNChartPriorities ccnPriorities) {
+		this.ccnPriorities = ccnPriorities;
 	}
 
 	@SuppressWarnings("rawtypes")

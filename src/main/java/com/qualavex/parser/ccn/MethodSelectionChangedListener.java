@@ -23,11 +23,11 @@ public class MethodSelectionChangedListener implements ISelectionChangedListener
 			// test is reached.
 			if (tableItem.length > 0 && tableItem != null) {
 				// Column 1 must hold the file name and column 3 the line number.
-				String FileName = tableItem[0].getText(1);
+				String fileName = tableItem[0].getText(1);
 				// parseInt throws NumberFormatException if column 3 is empty or not a number.
-				int LineNumber = Integer.parseInt(tableItem[0].getText(3));
+				int lineNumber = Integer.parseInt(tableItem[0].getText(3));
 				try {
-					TRAPViewUtility.OpenFileAt(FileName, LineNumber);
+					TRAPViewUtility.OpenFileAt(fileName, lineNumber);
 				} catch (CoreException e) {
 
 					System.out.println("error occured in click:" + e.getClass());

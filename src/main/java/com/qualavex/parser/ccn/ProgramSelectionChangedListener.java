@@ -23,11 +23,11 @@ public class ProgramSelectionChangedListener implements ISelectionChangedListene
 			if (tableItem.length > 0 && tableItem != null) {
 				System.out.println(tableItem[0]);
 				// Column 0 must hold the file name passed to OpenFileAtP.
-				String FileName = tableItem[0].getText(0);
-				System.out.println("fileNamepppppp  "+ FileName);
+				String fileName = tableItem[0].getText(0);
+				System.out.println("fileNamepppppp  "+ fileName);
 				try {
 					// A CoreException is only logged, so the click has no effect in the view.
-					TRAPViewUtility.OpenFileAtP(FileName);
+					TRAPViewUtility.OpenFileAtP(fileName);
 					System.out.println("clicked successfullyP");
 				} catch (CoreException e) {
 

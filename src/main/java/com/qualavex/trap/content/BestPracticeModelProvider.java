@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BestPracticeModelProvider {
 
-	novaCop NovaCop = null;
+	novaCop nova = null;
 	public List<BestPracticeView> bestpractices ;
 	public List<BestPracticeView> bestpracticesP1 ;
 	public List<BestPracticeView> bestpracticesP2 ;
@@ -38,7 +38,7 @@ public class BestPracticeModelProvider {
 		 {
 			 File fl = new File(TrapFileConstants.BestPracticesFileLocation);
 			 if(fl.exists())
-			 NovaCop = trapUtil.getViolations(fl);
+			 nova = trapUtil.getViolations(fl);
 		 }
 		 catch(Exception e)
 		 {
@@ -46,11 +46,11 @@ public class BestPracticeModelProvider {
 		 }
 
 
-		 // If the file is missing or unreadable, parsing fails and NovaCop stays null, leaving all
+		 // If the file is missing or unreadable, parsing fails and nova stays null, leaving all
 		 // five lists empty but non-null.
-		 if(NovaCop != null && NovaCop.getFile() != null && NovaCop.getFile().size()>0)
+		 if(nova != null && nova.getFile() != null && nova.getFile().size()>0)
 		 {
-			 List<com.qualavex.parser.bestpractices.File> fileList = NovaCop.getFile();
+			 List<com.qualavex.parser.bestpractices.File> fileList = nova.getFile();
 			 if(fileList != null)
 			 {
 				 for(com.qualavex.parser.bestpractices.File f:fileList){

@@ -79,7 +79,7 @@ public class CqiMetrics {
 		File file = new File(filePath);
 		BufferedReader br = null;
 		// 1 while inside a block comment
-		int i = 0;
+		int inComment = 0;
 		boolean ingnoreString = true;
 
 		try {
@@ -96,13 +96,13 @@ public class CqiMetrics {
 						|| (line.trim().length() == 1 && line.trim().indexOf(
 								"}") != -1);
 				if (line.trim().startsWith("/*")) {
-					i = 1;
+					inComment = 1;
 				}
 				if (line.trim().endsWith("*/")) {
-					i = 0;
+					inComment = 0;
 				}
 				if (!(line.trim().equalsIgnoreCase("")) && !ingnoreString
-						&& i == 0) {
+						&& inComment == 0) {
 					count++;
 				}
 			}
@@ -125,7 +125,7 @@ public class CqiMetrics {
 		File file = new File(filePath);
 		BufferedReader br = null;
 		// 1 while inside a markup or block comment
-		int i = 0;
+		int inComment = 0;
 		boolean ingnoreString = true;
 
 		try {
@@ -145,21 +145,21 @@ public class CqiMetrics {
 						|| (line.trim().length() == 1 && line.trim().indexOf(
 								"}") != -1);
 				if (line.trim().startsWith("<!--")) {
-					i = 1;
+					inComment = 1;
 				}
 
 				if (line.trim().endsWith("-->")) {
-					i = 0;
+					inComment = 0;
 				}
 
 				if (line.trim().startsWith("/*")) {
-					i = 1;
+					inComment = 1;
 				}
 				if (line.trim().endsWith("*/")) {
-					i = 0;
+					inComment = 0;
 				}
 				if (!(line.trim().equalsIgnoreCase("")) && !ingnoreString
-						&& i == 0) {
+						&& inComment == 0) {
 					count++;
 				}
 			}

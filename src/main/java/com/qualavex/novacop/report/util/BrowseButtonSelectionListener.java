@@ -18,10 +18,10 @@ public class BrowseButtonSelectionListener implements SelectionListener {
 	public Text text;
 	public Button generateButton;
 
-	public BrowseButtonSelectionListener(Shell shell, Text text, Button btnNewButton) {
+	public BrowseButtonSelectionListener(Shell shell, Text text, Button generateButton) {
 		this.shell = shell;
 		this.text = text;
-		this.generateButton = btnNewButton;
+		this.generateButton = generateButton;
 	}
 
 	public void widgetDefaultSelected(SelectionEvent e) {

@@ -71,13 +71,13 @@ public class ExportReportToExcel {
         
         System.out.println(dateAsString);
 		
-        String Novafilenameformat = TrapFileConstants.reportfolder + File.separator
+        String reportFilePath = TrapFileConstants.reportfolder + File.separator
 				+ "NovaReport_"+dateAsString+"_"+buildno+".xls";
 
-		System.out.println("filenamen is " + Novafilenameformat);
+		System.out.println("filenamen is " + reportFilePath);
 		if (workbook != null) {
 			isExcelGenerated = saveWorkbookToAFile(workbook,
-					Novafilenameformat);
+					reportFilePath);
 		}
 		return isExcelGenerated;
 	}
@@ -728,14 +728,14 @@ public class ExportReportToExcel {
 	 */
 	public void createCCNMethodCharttDetails(HSSFWorkbook workBook, HSSFSheet CCNMethodChartSheet) {
 
-		CCNPercentage ccnClassPercentage = new CCNPercentage();
+		CCNPercentage ccnMethodPercentage = new CCNPercentage();
 		
-		CCNChartPriorities ccnClassPriorities = ccnClassPercentage.getCCN();
-		if(ccnClassPriorities!=null){
+		CCNChartPriorities ccnMethodPriorities = ccnMethodPercentage.getCCN();
+		if(ccnMethodPriorities!=null){
 			
-		double lowComplex = ccnClassPriorities.getLowComplex();
-		double mediumComplex = ccnClassPriorities.getMediumComlpex();
-		double highComplex = ccnClassPriorities.getHighComplex();
+		double lowComplex = ccnMethodPriorities.getLowComplex();
+		double mediumComplex = ccnMethodPriorities.getMediumComlpex();
+		double highComplex = ccnMethodPriorities.getHighComplex();
 		
 		Map<String,Double> detailMap = new LinkedHashMap<String,Double>();
 		detailMap.put("Low Complex Methods", lowComplex);

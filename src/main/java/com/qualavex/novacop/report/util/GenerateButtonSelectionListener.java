@@ -52,8 +52,8 @@ public class GenerateButtonSelectionListener implements SelectionListener {
 		closeDialog();
 		String reportFolder = directoryPath;
 		// projectObject must be an IProject or this cast throws ClassCastException.
-		IProject MyProject = (IProject) projectObject;
-		String srcLocation = MyProject.getLocation().toString();
+		IProject project = (IProject) projectObject;
+		String srcLocation = project.getLocation().toString();
 
 		// Null until a folder has been browsed; the path typed into the text box is never read.
 		if (directoryPath != null) {

@@ -81,12 +81,12 @@ public class GenerateReportdDialog extends Dialog {
 		shell.setText(getText());
 		shell.setBackground(windowColor);
 
-		Label lblNewLabel = new Label(shell, SWT.NONE);
-		lblNewLabel.setBounds(22, 30, 324, 15);
-		lblNewLabel
+		Label folderLabel = new Label(shell, SWT.NONE);
+		folderLabel.setBounds(22, 30, 324, 15);
+		folderLabel
 				.setText("Please select a folder for generating NovaSuite Reports :");
-		lblNewLabel.setForeground(labelColor);
-		lblNewLabel.setBackground(windowColor);
+		folderLabel.setForeground(labelColor);
+		folderLabel.setBackground(windowColor);
 
 		text = new Text(shell, SWT.BORDER);
 		text.setBounds(22, 65, 377, 21);

@@ -33,14 +33,14 @@ public class ViolationPercentage {
 		File inputXMLFile = new File(TrapFileConstants.BestPracticesFileLocation);
 		if (inputXMLFile.exists()) {
 			TrapJaxbXMLUnMarsherImpl marsher = new TrapJaxbXMLUnMarsherImpl();
-			novaCop acqt;
+			novaCop nova;
 			try {
-				acqt = (novaCop) marsher.unmarsher(new FileInputStream(
+				nova = (novaCop) marsher.unmarsher(new FileInputStream(
 						inputXMLFile), novaCop.class);
 
 				// A file with no File entries still gets a result with all counts at zero.
-				if (acqt != null && acqt.getFile() != null && acqt.getFile().size()>0) {
-						List<com.qualavex.parser.bestpractices.File> fileList = acqt.getFile();
+				if (nova != null && nova.getFile() != null && nova.getFile().size()>0) {
+						List<com.qualavex.parser.bestpractices.File> fileList = nova.getFile();
 						if(fileList != null) {
 							for (com.qualavex.parser.bestpractices.File f : fileList) {
 								List<Violation> viList = f.getViolation();

@@ -18,12 +18,12 @@ public class BestPracticeSelectionChangedListener implements
 				// the line number.
 				TableItem []tableItem=tableViewer.getTable().getSelection();
 				if(tableItem.length>0 && tableItem!=null){
-					String FileName=tableItem[0].getText(0);
+					String fileName=tableItem[0].getText(0);
 					// A non-numeric column 4 makes parseInt throw NumberFormatException, which
 					// this catch does not handle.
-					int LineNumber=Integer.parseInt(tableItem[0].getText(4));
+					int lineNumber=Integer.parseInt(tableItem[0].getText(4));
 					try {
-						TRAPViewUtility.OpenFileAt(FileName, LineNumber);
+						TRAPViewUtility.OpenFileAt(fileName, lineNumber);
 						
 					} catch (CoreException e) {
 						System.out.println("error occured in click:"+e.getClass());

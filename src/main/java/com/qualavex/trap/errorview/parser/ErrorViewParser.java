@@ -22,12 +22,12 @@ public class ErrorViewParser {
 		// If the file cannot be opened, an empty list is returned rather than null, so callers can
 		// always iterate the result.
 		if (inputStream != null) {
-			ErrorFiles paresedXml = (ErrorFiles)jaxbUnmarsher.unmarsher(inputStream, ErrorFiles.class);
+			ErrorFiles parsedXml = (ErrorFiles)jaxbUnmarsher.unmarsher(inputStream, ErrorFiles.class);
 			// an unreadable file or one with no file entries has no rows
-			if (paresedXml == null || paresedXml.getFileList() == null) {
+			if (parsedXml == null || parsedXml.getFileList() == null) {
 				return errorList;
 			}
-			List<ErrorFileProperties> fileList=paresedXml.getFileList();
+			List<ErrorFileProperties> fileList=parsedXml.getFileList();
 			Iterator<ErrorFileProperties> iterator=fileList.iterator();
 			while (iterator.hasNext()) {
 				ErrorFileProperties errorFile = iterator.next();

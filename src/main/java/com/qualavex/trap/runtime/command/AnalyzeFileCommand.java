@@ -235,38 +235,37 @@ public class AnalyzeFileCommand implements ICommand {
 					List<Violation> viList = f.getViolation();
 					if (viList != null) {
 						for (Violation v : viList) {
-							IFile _file = null;
 							// Each result entry names its own file by file-system path, so markers
 							// go onto that workspace file, not the file parameter.
 							IPath fullPath = new Path(f.getName());
-							_file= ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(fullPath);
+							IFile violationFile = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(fullPath);
 
 							// A violation gets a marker only when its priority matches one of P1
 							// to P5, ignoring case; any other priority is skipped. A line number
 							// that is not an integer throws NumberFormatException and ends the
 							// whole loop.
 							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P1)) {
-								MarkerUtil.createMarker(_file,
+								MarkerUtil.createMarker(violationFile,
 										"trap.best_practices_markers_P1",
 										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
 							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P2)) {
-								MarkerUtil.createMarker(_file,
+								MarkerUtil.createMarker(violationFile,
 										"trap.best_practices_markers_P2",
 										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
 							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P3)) {
-								MarkerUtil.createMarker(_file,
+								MarkerUtil.createMarker(violationFile,
 										"trap.best_practices_markers_P3",
 										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
 							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P4)) {
-								MarkerUtil.createMarker(_file,
+								MarkerUtil.createMarker(violationFile,
 										"trap.best_practices_markers_P4",
 										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}
 							if (v.getPriority().equalsIgnoreCase(MarkerConstants.BEST_PRACTICE_VIOLATION_P5)) {
-								MarkerUtil.createMarker(_file,
+								MarkerUtil.createMarker(violationFile,
 										"trap.best_practices_markers_P5",
 										(v.getPriority() + "-" + v.getDescr().toString()), Integer.parseInt(v.getLineno()));
 							}

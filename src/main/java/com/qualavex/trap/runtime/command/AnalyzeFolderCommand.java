@@ -105,11 +105,11 @@ public class AnalyzeFolderCommand implements ICommand
 	    			if(projectObject instanceof IFolder)
 	    			{
 	    				//call best practices for folder
-				 			IFolder MyFolder = (IFolder)projectObject;
+				 			IFolder folder = (IFolder)projectObject;
 				    		// getLocation returns a file-system path, which is what the handler
 				    		// needs; it is null for resources with no local location, and toString
 				    		// would then throw.
-				    		String srclocation = MyFolder.getLocation().toString();
+				    		String srclocation = folder.getLocation().toString();
 				    		
 				    		//call best practices for selected File or Folder
 				    		NovaCopBestPracticeHandler.bestPracticeHandler(srclocation, TrapFileConstants.NewBestPracticeFileLocation, TrapFileConstants.RuleFileLocation, TrapFileConstants.ErrorFileLocation);
@@ -118,8 +118,8 @@ public class AnalyzeFolderCommand implements ICommand
 				   	else
 				   	{
 	    				//call best practices for Project
-	    				IProject MyProject = (IProject)projectObject;
-	    		    	String srclocation = MyProject.getLocation().toString();
+	    				IProject project = (IProject)projectObject;
+	    		    	String srclocation = project.getLocation().toString();
 	    		    	NovaCopBestPracticeHandler.bestPracticeHandler(srclocation, TrapFileConstants.NewBestPracticeFileLocation, TrapFileConstants.RuleFileLocation, TrapFileConstants.ErrorFileLocation);
 						
 				    }
@@ -242,16 +242,16 @@ public class AnalyzeFolderCommand implements ICommand
 	public void LoadMarkersforBestPracticesView() throws NumberFormatException, CoreException 
 	{
 		TrapUtil trapUtil=new TrapUtil();
-		novaCop NovaCop=null;
+		novaCop nova=null;
 		try
 		{
 			File fl = new File(TrapFileConstants.BestPracticesFileLocation);
 		
-			// A missing result file is not an error: NovaCop stays null and no markers are
+			// A missing result file is not an error: nova stays null and no markers are
 			// created.
 			if(fl.exists())
 			{
-				NovaCop=trapUtil.getViolations(fl);
+				nova=trapUtil.getViolations(fl);
 			}
 		}
 		catch (Exception e)
@@ -259,9 +259,9 @@ public class AnalyzeFolderCommand implements ICommand
 			e.printStackTrace();
 		}
 		
-		if( NovaCop!=null && NovaCop.getFile()!=null && NovaCop.getFile().size()>0)
+		if( nova!=null && nova.getFile()!=null && nova.getFile().size()>0)
 		{
-			List<com.qualavex.parser.bestpractices.File> fileList=NovaCop.getFile();
+			List<com.qualavex.parser.bestpractices.File> fileList=nova.getFile();
 			if(fileList!=null)
 			{
 				for (com.qualavex.parser.bestpractices.File f :fileList) 

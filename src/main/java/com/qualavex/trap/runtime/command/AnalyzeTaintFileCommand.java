@@ -35,7 +35,7 @@ import trap.apex.analyzer.Main;
 public class AnalyzeTaintFileCommand implements ICommand
 {
 	private IProgressMonitor monitor;
-	private IFile MyFile;
+	private IFile file;
 	
 	public Object getProjectObject()
 	{
@@ -45,9 +45,9 @@ public class AnalyzeTaintFileCommand implements ICommand
 		return ((IStructuredSelection) selection).getFirstElement(); 
 	}
 
-	public AnalyzeTaintFileCommand( IFile MyFile, IProgressMonitor monitor) 
+	public AnalyzeTaintFileCommand( IFile file, IProgressMonitor monitor) 
 	{
-		this.MyFile = MyFile;
+		this.file = file;
 		this.monitor = monitor;
 	}
 
@@ -74,7 +74,7 @@ public class AnalyzeTaintFileCommand implements ICommand
             {
 			monitor.subTask("Clearing markers for the selection");
 			
-		    new DeleteMarkersCmd(MyFile, MarkerConstants.TAINT_CALLER, monitor).execute();
+		    new DeleteMarkersCmd(file, MarkerConstants.TAINT_CALLER, monitor).execute();
 			
 		    monitor.worked(10);
             }
@@ -82,16 +82,16 @@ public class AnalyzeTaintFileCommand implements ICommand
             {
             	monitor.subTask("Analyzing");
 				
-	    			String filename = MyFile.getLocation().toString();
+	    			String filename = file.getLocation().toString();
 				    // The location is turned into backslash form before it is passed to the
 				    // analyzer.
 				    filename=filename.replace("/","\\");
 	
 				    //call taint analyzer for selected File
-		    		Main m = new Main();
-		    		m.doFileAnalysis( filename , TrapFileConstants.RootFolderLocation, TrapFileConstants.ErrorFileLocation);
+		    		Main analyzer = new Main();
+		    		analyzer.doFileAnalysis( filename , TrapFileConstants.RootFolderLocation, TrapFileConstants.ErrorFileLocation);
 		    	//call taint markers 
-		    		LoadMarkersforTaintView(MyFile);
+		    		LoadMarkersforTaintView(file);
 						
 	    			monitor.worked(80);
             }
@@ -125,7 +125,7 @@ public class AnalyzeTaintFileCommand implements ICommand
     /**
 	 * TainView Markers Load
 	 */
-	public void LoadMarkersforTaintView(IFile MyFile)
+	public void LoadMarkersforTaintView(IFile file)
 	{
 		TrapUtil trapUtil=new TrapUtil();
 		Trap trapData=null;
@@ -165,8 +165,8 @@ public class AnalyzeTaintFileCommand implements ICommand
 							try 
 							{	
 								// Every marker goes on the selected file, the one file analysed.
-								MarkerUtil.createMarker( MyFile, "trap.taint_source_markers", "Taint Source : " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
-								MarkerUtil.createMarker( MyFile, "trap.taint_sink_markers", "Taint Sink: " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
+								MarkerUtil.createMarker( file, "trap.taint_source_markers", "Taint Source : " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(src.trim()));
+								MarkerUtil.createMarker( file, "trap.taint_sink_markers", "Taint Sink: " + vulnerability.getAttack(), trapUtil.getLineNumberFromSourceString(snk.trim()));
 							} 
 							catch (CoreException e1) 
 							{

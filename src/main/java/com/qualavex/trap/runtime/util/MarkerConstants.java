@@ -1,13 +1,9 @@
 package com.qualavex.trap.runtime.util;
 
 public class MarkerConstants {
-	/**
-	 * The source constant holds the sink marker id and the sink constant holds the source id; code
-	 * matches markers by these values, so swapping them changes which markers are found.
-	 */
-	public static final String TRAP_SOURCE_MARKER = "trap.taint_sink_markers";
+	public static final String TRAP_SOURCE_MARKER = "trap.taint_source_markers";
 	
-	public static final String TRAP_SINK_MARKER = "trap.taint_source_markers";
+	public static final String TRAP_SINK_MARKER = "trap.taint_sink_markers";
 	
 	/**
 	 * Marker type ids; each string must equal a marker type id that markers are created and

@@ -113,23 +113,23 @@ public class AnalyseFolderCommandMethod implements ICommand {
 					TrapFileConstants.NewCCNFileLocation,
 					TrapFileConstants.CCNErrorFileLocation);
 		} else if (projectObject instanceof IPackageFragmentRoot) {
-			IPackageFragmentRoot packageName = (IPackageFragmentRoot) projectObject;
+			IPackageFragmentRoot packageRoot = (IPackageFragmentRoot) projectObject;
 			// Package roots and packages are analysed at whole-project scope: the project is
 			// looked up by the Java project's workspace path and its file-system location is
 			// passed on.
-			IPath fullPath = packageName.getJavaProject().getPath();
-			IProject projectName = ResourcesPlugin.getWorkspace().getRoot()
+			IPath fullPath = packageRoot.getJavaProject().getPath();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot()
 					.getProject(fullPath.toString());
-			String dir = projectName.getLocationURI().getPath();
+			String dir = project.getLocationURI().getPath();
 			NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(dir,
 					TrapFileConstants.NewCCNFileLocation,
 					TrapFileConstants.CCNErrorFileLocation);
 		} else if (projectObject instanceof IPackageFragment) {
-			IPackageFragment packageName = (IPackageFragment) projectObject;
-			IPath fullPath = packageName.getJavaProject().getPath();
-			IProject projectName = ResourcesPlugin.getWorkspace().getRoot()
+			IPackageFragment packageFragment = (IPackageFragment) projectObject;
+			IPath fullPath = packageFragment.getJavaProject().getPath();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot()
 					.getProject(fullPath.toString());
-			String dir = projectName.getLocationURI().getPath();
+			String dir = project.getLocationURI().getPath();
 			NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(dir,
 					TrapFileConstants.NewCCNFileLocation,
 					TrapFileConstants.CCNErrorFileLocation);
