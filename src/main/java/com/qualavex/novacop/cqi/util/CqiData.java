@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -236,7 +237,7 @@ public class CqiData {
 		if (dir.exists()) {
 
 			String[] extensions = new String[] { "xml" };
-			List<File> fileList = (List<File>) FileUtils.listFiles(dir,
+			Collection<File> fileList = FileUtils.listFiles(dir,
 					extensions, true);
 			for (File file : fileList) {
 
